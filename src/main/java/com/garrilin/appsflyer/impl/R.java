@@ -1,0 +1,7 @@
+package com.garrilin.appsflyer.impl;
+
+public final class R {
+
+  private R() {}
+
+}

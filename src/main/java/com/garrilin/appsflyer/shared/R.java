@@ -1,0 +1,7 @@
+package com.garrilin.appsflyer.shared;
+
+public final class R {
+
+    private R(){
+    }
+}
