@@ -24,8 +24,11 @@ for f in "$T"/aar-files/*.aar; do
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt 1 rejects <id name="x"/> and formats given to android: attributes in library
-        # values, and ids that a layout uses before it declares them.
+        # values, and ids that a layout uses before it declares them. android:lStar (API 31) is
+        # not in the API 29 framework-res.apk: it becomes a library attribute whose styleable
+        # field keeps the name that androidx.core reads.
         find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+            -e 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#g' \
             -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
             -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
         find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +

@@ -26,6 +26,7 @@ import com.garrilin.streannott.login.LoginConnectActivity;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
 import com.garrilin.streannott.model.user.ForgotPassResponse;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -144,7 +145,7 @@ public class ForgotPasswordActivity extends BaseActivity implements BackHandledF
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppController.getInstance().getAuthApiInterface().forgotPassword("YOUR_API_KEY", forgot_password_email.getText().toString(), "", "YOUR_RESELLER_ID").enqueue(new Callback<ForgotPassResponse>() {
+                    AppController.getInstance().getAuthApiInterface().forgotPassword("YOUR_API_KEY", forgot_password_email.getText().toString(), "", Config.RESELLER_ID).enqueue(new Callback<ForgotPassResponse>() {
                         @Override
                         public void onResponse(Call<ForgotPassResponse> call, Response<ForgotPassResponse> response) {
                             alertDialog.dismiss();

@@ -52,6 +52,7 @@ import com.garrilin.streannott.register.repo.RegisterRepository;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.ConnectionHelper;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
@@ -582,7 +583,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
                         register_address.getText().toString(),
                         register_phone.getText().toString(),
                         emails,
-                        "RESELLER_ID_PLACEHOLDER",
+                        Config.RESELLER_ID,
                         zip,
                         country, sports2,
                         "",
@@ -702,7 +703,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
                     dialog.dismiss();
                 } else if (response != null) {
                     try {
-                        CustomError customError = AppController.getInstance().getApiInterfaceRetrofit().responseBodyConverter(CustomError.class, new Annotation[0]).convert(response.errorBody());
+                        CustomError customError = AppController.getInstance().getApiInterfaceRetrofit().<CustomError>responseBodyConverter(CustomError.class, new Annotation[0]).convert(response.errorBody());
                         if (customError.getCode() == 630) {
                             // incorrect old password
                             AlertDialog alert = Helper.showAlert(ProfileActivity.this,

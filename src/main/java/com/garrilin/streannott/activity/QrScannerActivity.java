@@ -21,6 +21,7 @@ import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.user.AccountProfile;
 import com.garrilin.streannott.shop.ShopActivity;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -166,7 +167,7 @@ public class QrScannerActivity extends BaseActivity {
 
             // The second segment must equal this constant exactly. Otherwise no request is made
             // and the code is rejected.
-            if (!resellerId.equals("RESELLER_ID_PLACEHOLDER"))
+            if (!resellerId.equals(Config.RESELLER_ID))
                 showInvalidCodeError();
             else {
                 // The stored token is read off the main thread, and its expiry, refresh and access
@@ -186,7 +187,7 @@ public class QrScannerActivity extends BaseActivity {
                                                 profile != null ? profile.getId() : null)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(jsonResponse -> {
+                                        .subscribe(() -> {
 
                                             if (type == LOGIN) {
                                                 Toast.makeText(QrScannerActivity.this, getString(R.string.sign_in_on_device_success), Toast.LENGTH_SHORT).show();
@@ -223,7 +224,7 @@ public class QrScannerActivity extends BaseActivity {
             String contentId = result.split("/")[0];
             String resellerId = result.split("/")[1];
             Log.d(TAG, "content ID: " + contentId + "; resellerId: " + resellerId);
-            if (!resellerId.equals("RESELLER_ID_PLACEHOLDER")) {
+            if (!resellerId.equals(Config.RESELLER_ID)) {
                 showInvalidCodeError();
                 return;
             }

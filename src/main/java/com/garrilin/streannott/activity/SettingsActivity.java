@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.adapter.normal.SettingsAdapter;
 import com.garrilin.streannott.alarms.AlarmActivity;
 import com.garrilin.streannott.analytics.FirebaseAnalyticsBundleBuilder;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.application_layout.AppLayoutMixedContentFragment;
 import com.garrilin.streannott.finder.FinderActivity;
 import com.garrilin.streannott.fragment.BackHandledFragment;
@@ -42,6 +44,7 @@ import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.garrilin.streannott.util.constants.SharedPreferencesKeys;
 import com.garrilin.streannott.view_models.SettingsViewModel;
 
 import io.reactivex.Completable;
@@ -762,6 +765,36 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 				LocaleHelper.getStringWithLocaleById(R.string.server_error, SharedPreferencesHelper.getSelectedLanguage(), this),
 				LocaleHelper.getStringWithLocaleById(R.string.server_error_try_again, SharedPreferencesHelper.getSelectedLanguage(), this),
 				LocaleHelper.getStringWithLocaleById(R.string.ok, SharedPreferencesHelper.getSelectedLanguage(), this));
+	}
+
+	/**
+	 * Applies the stored language again, once a social sign-in has been removed.
+	 */
+	private void selectLanguage() {
+		LocaleHelper.setLocale(this, SharedPreferencesHelper.getSelectedLanguage());
+	}
+
+	private boolean deleteTwitterToken() {
+		return removeStoredValues(SharedPreferencesKeys.TWITTER_TOKEN, SharedPreferencesKeys.TWITTER_SECRET);
+	}
+
+	private boolean deleteInstagramAccessToken() {
+		return removeStoredValues(SharedPreferencesKeys.INSTAGRAM_ACCESS_TOKEN);
+	}
+
+	private boolean deleteAmazonUserId() {
+		return removeStoredValues(SharedPreferencesKeys.AMAZON_USER_ID);
+	}
+
+	/**
+	 * Removes the keys from the app's stored settings; true when written.
+	 */
+	private boolean removeStoredValues(String... keys) {
+		SharedPreferences.Editor editor = AppController.getInstance().getContentSharedPreferences().edit();
+		for (String key : keys) {
+			editor.remove(key);
+		}
+		return editor.commit();
 	}
 
 	@Override

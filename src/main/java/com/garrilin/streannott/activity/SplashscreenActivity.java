@@ -78,6 +78,7 @@ import com.garrilin.streannott.register.EmailVerificationEvent;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.ConnectionHelper;
 import com.garrilin.streannott.util.DeviceUtil;
 import com.garrilin.streannott.util.FloatingPlayerService;
@@ -106,7 +107,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
     private static final int REQUEST_STREAM = 1;
 
     private static final String ENTERPRISE_ID = "ENTERPRISE_ID_PLACEHOLDER";
-    private static final String RESELLER_ID = "RESELLER_ID_PLACEHOLDER";
+    private static final String RESELLER_ID = Config.RESELLER_ID;
 
     private ProgressDialog pd;
     private ImageView splash_background;

@@ -17,6 +17,7 @@ import com.garrilin.streannott.model.user.UserDTO;
 import com.garrilin.streannott.model.user.UserSegmentParams;
 import com.garrilin.streannott.model.user.UserServicesDTO;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import io.reactivex.Single;
@@ -250,7 +251,7 @@ public class FirebaseAnalyticsBundleBuilder {
     }
 
     public FirebaseAnalyticsBundleBuilder appendSegmentResellerId() {
-        properties.putValue("resellerId", "YOUR_RESELLER_ID");
+        properties.putValue("resellerId", Config.RESELLER_ID);
         return this;
     }
 
@@ -1052,7 +1053,7 @@ public class FirebaseAnalyticsBundleBuilder {
         if (!TextUtils.isEmpty(country)) {
             screenVisitedProperties = new Properties().putName(screenVisitedEvent)
                     .putValue("platform", "Android")
-                    .putValue("resellerId", "YOUR_RESELLER_ID")
+                    .putValue("resellerId", Config.RESELLER_ID)
                     .putValue("app_session_id", SharedPreferencesHelper.getAppSessionId())
                     .putValue("country", country)
                     .putValue("app_version", "3.8.88")
@@ -1060,7 +1061,7 @@ public class FirebaseAnalyticsBundleBuilder {
         } else {
             screenVisitedProperties = new Properties().putName(screenVisitedEvent)
                     .putValue("platform", "Android")
-                    .putValue("resellerId", "YOUR_RESELLER_ID")
+                    .putValue("resellerId", Config.RESELLER_ID)
                     .putValue("app_session_id", SharedPreferencesHelper.getAppSessionId())
                     .putValue("app_version", "3.8.88")
                     .putValue("app_name", AppController.getInstance().getString(R.string.app_name));
@@ -1531,7 +1532,7 @@ public class FirebaseAnalyticsBundleBuilder {
                 .putAvatar(userDTO.getImage() != null ? userDTO.getImage() : "")
                 .putValue("userId", userDTO.getId())
                 .putValue("platform", "Android")
-                .putValue("ResellerID", "YOUR_RESELLER_ID")
+                .putValue("ResellerID", Config.RESELLER_ID)
                 .putValue("app_session_id", SharedPreferencesHelper.getAppSessionId())
                 .putValue("country", country)
                 .putValue("app_version", "3.8.88");
@@ -1557,12 +1558,12 @@ public class FirebaseAnalyticsBundleBuilder {
      */
     public void sendSegmentGroup(Context context, UserDTO userDTO) {
         String country = LocationRepository.getInstance().getCachedCountry();
-        String existingGroup = "YOUR_RESELLER_ID";
+        String existingGroup = Config.RESELLER_ID;
 
         Traits traits = new Traits()
                 .putValue("app_name", context.getResources().getString(R.string.app_name))
                 .putValue("userId", userDTO.getId())
-                .putValue("ResellerID", "YOUR_RESELLER_ID")
+                .putValue("ResellerID", Config.RESELLER_ID)
                 .putValue("app_session_id", SharedPreferencesHelper.getAppSessionId())
                 .putValue("country", country)
                 .putValue("platform", "Android")

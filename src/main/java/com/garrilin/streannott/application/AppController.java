@@ -78,6 +78,7 @@ import com.garrilin.streannott.network.ConnectivityNetworkCallback;
 import com.garrilin.streannott.storage.app.AppDatabase;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.DeviceUtil;
 import com.garrilin.streannott.util.FloatingPlayerService;
 import com.garrilin.streannott.util.Helper;
@@ -491,7 +492,7 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
                         return;
                     }
                     // Messages whose topic ARN does not contain the reseller ID are ignored.
-                    if (!sns.getResellerTopicArn().contains("YOUR_RESELLER_ID")) {
+                    if (!sns.getResellerTopicArn().contains(Config.RESELLER_ID)) {
                         return;
                     }
                     com.zalvomex.insidechat.model.User mUser = new User();
@@ -777,7 +778,7 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
                             properties.putAll(trackPayload.properties());
                             properties.put("app_session_id", appSessionId);
                             properties.put("platform", "Android");
-                            properties.put("resellerId", "YOUR_RESELLER_ID");
+                            properties.put("resellerId", Config.RESELLER_ID);
                             properties.put("app_name", appName);
                             if(!TextUtils.isEmpty(country)){
                                 properties.put("country", country);
@@ -800,7 +801,7 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
 
                         context.put("app_session_id", appSessionId);
                         context.put("platform", "Android");
-                        context.put("resellerId", "YOUR_RESELLER_ID");
+                        context.put("resellerId", Config.RESELLER_ID);
                         context.put("app_name", appName);
                         if(!TextUtils.isEmpty(country)){
                             context.put("country", country);

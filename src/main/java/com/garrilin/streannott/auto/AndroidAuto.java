@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
 import com.garrilin.streannott.interfaces.SearchCallback;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.RandomUtil;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.constants.Constants;
@@ -29,7 +30,7 @@ public class AndroidAuto {
     public static String METHOD_PHONE = "methodPlaybackFromPhone";
 
     public static boolean isSupported() {
-        if("63588500e4b0a3efdffcd7ae".equals(Constants.RESELLER_ID_ACTUALIDAD)) {
+        if(Config.RESELLER_ID.equals(Constants.RESELLER_ID_ACTUALIDAD)) {
             return true;
         }
         return false;

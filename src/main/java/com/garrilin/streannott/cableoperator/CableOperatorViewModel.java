@@ -11,6 +11,7 @@ import com.garrilin.streannott.cableoperator.model.CableOperatorDTO;
 import com.garrilin.streannott.cableoperator.model.CableOperatorInfoDTO;
 import com.garrilin.streannott.cableoperator.model.ToolboxError;
 import com.garrilin.streannott.cableoperator.model.ToolboxUserDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SingleLiveEvent;
 import com.garrilin.streannott.util.views.dropdownfield.DropdownItem;
 
@@ -89,7 +90,7 @@ public class CableOperatorViewModel extends ViewModel {
         // used. A country that came back with zero operators is fetched again on every selection.
         if (allCableOperators.get(selectedCountry) != null && (allCableOperators.get(selectedCountry).getIdp() == null || allCableOperators.get(selectedCountry).getIdp().size() == 0)) {
             compositeDisposable.add(AppController.getInstance().getApiBasicInterface()
-                    .getCableProviders("YOUR_API_KEY", pickedCountry.getValue().getCountryCode(), "YOUR_RESELLER_ID")
+                    .getCableProviders("YOUR_API_KEY", pickedCountry.getValue().getCountryCode(), Config.RESELLER_ID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dto -> {
@@ -126,7 +127,7 @@ public class CableOperatorViewModel extends ViewModel {
     public void getRedirectUrlForOperator(final String selectedOperatorId) {
         ApiBasicInterface apiInterface = AppController.getInstance().getApiBasicInterface();
         compositeDisposable.add(
-                apiInterface.getCableOperatorRedirect("YOUR_API_KEY", selectedOperatorId, "YOUR_RESELLER_ID")
+                apiInterface.getCableOperatorRedirect("YOUR_API_KEY", selectedOperatorId, Config.RESELLER_ID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(cableOperatorRedirectDTO -> {

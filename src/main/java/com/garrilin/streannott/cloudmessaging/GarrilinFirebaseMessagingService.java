@@ -38,6 +38,7 @@ import com.garrilin.streannott.model.misc.RokuLoginIntentData;
 import com.garrilin.streannott.model.user.UserDTO;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -203,7 +204,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                 case "13":
                     String userId = SharedPreferencesHelper.getUserId();
                     if (insideLiveUserId != null && !TextUtils.isEmpty(userId)) {
-                        if (!userId.equals(insideLiveUserId) && resellerId != null && resellerId.equals("63588500e4b0a3efdffcd7ae")) {
+                        if (!userId.equals(insideLiveUserId) && resellerId != null && resellerId.equals(Config.RESELLER_ID)) {
                             String insideLiveUrl = url + "&insideLiveUserId=" + insideLiveUserId;
                             sendNotification(title, msg, insideLiveUrl, Type.INSIDE_LIVE, groupId, type);
                             try {
@@ -229,7 +230,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     if (userId1.equals(insideLiveUserId)) {
                         return;
                     }
-                    if (url != null && resellerId != null && resellerId.equals("63588500e4b0a3efdffcd7ae")) {
+                    if (url != null && resellerId != null && resellerId.equals(Config.RESELLER_ID)) {
                         String insideLiveUrl = url + "&insideLiveUserId=" + insideLiveUserId;
                         Intent insideLiveIntent = new Intent("insideLiveBroadcastReceiver" + resellerId);
                         insideLiveIntent.putExtra("insideLiveMessage", title);
@@ -242,7 +243,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                 case "15":
                     // The action hard-codes the same reseller id that codes 13 and 14 check. It
                     // therefore matches the action those cases build from resellerId.
-                    Intent insideLiveStopIntent = new Intent("insideLiveBroadcastReceiver63588500e4b0a3efdffcd7ae");
+                    Intent insideLiveStopIntent = new Intent("insideLiveBroadcastReceiver" + Config.RESELLER_ID);
                     insideLiveStopIntent.putExtra("broadcastInsideLiveStop", true);
                     insideLiveStopIntent.putExtra("insideLiveUserId", insideLiveUserId);
                     insideLiveStopIntent.setPackage(getApplicationContext().getPackageName());

@@ -32,6 +32,7 @@ import com.garrilin.streannott.model.reseller.BasicResellerDTO;
 import com.garrilin.streannott.model.reseller.PackagePlanInfoDTO;
 import com.garrilin.streannott.model.reseller.ResellerDTO;
 import com.garrilin.streannott.shop.ShopActivity;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.PurchaseVodConfigProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -257,7 +258,7 @@ public class BuyVodDialog extends DialogFragment implements View.OnClickListener
         compositeDisposable.add(AppController.getInstance().getApiInterface().getPlanInfo(
                 SharedPreferencesHelper.getFullAccessToken(),
                 videoOnDemand.getId(),
-                "YOUR_WHITELABEL_ID")
+                Config.RESELLER_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(packagePlan -> {

@@ -14,6 +14,7 @@ import com.garrilin.streannott.epg.model.EpgRange;
 import com.garrilin.streannott.epg.model.EpgTimeline;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.misc.ContentData;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.SingleLiveEvent;
 
@@ -68,7 +69,7 @@ public class EpgViewModel extends ViewModel {
         } else {
             mCompositeDisposable.add(
                     AppController.getInstance().getApiInterface()
-                            .getEpg(token, "YOUR_EPG_ID")
+                            .getEpg(token, Config.RESELLER_ID)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(throwable -> channels.postValue(null))

@@ -73,6 +73,7 @@ import com.garrilin.streannott.shop.ShopActivity;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
 import com.garrilin.streannott.util.Logger;
@@ -697,7 +698,7 @@ public class MainMenuFragment extends Fragment {
             // even with no profiles.
             AccountProfile addProfile = new AccountProfile();
             addProfile.setUserId(user.getId());
-            addProfile.setResellerId("RESELLER_ID_PLACEHOLDER");
+            addProfile.setResellerId(Config.RESELLER_ID);
             addProfile.setName(LocaleHelper.getStringWithLocaleById(R.string.add_profile,
                     SharedPreferencesHelper.getSelectedLanguage(),
                     context));

@@ -31,6 +31,7 @@ import com.garrilin.streannott.model.misc.ColorScheme;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
 import com.garrilin.streannott.model.reseller.LanguageDTO;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.FloatingPlayerService;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
@@ -233,7 +234,7 @@ public class LanguageActivity extends BaseActivity implements BackHandledFragmen
      */
     private void resetBasicReseller() {
         AppController.getInstance().getApiBasicInterface()
-                .getResellerBasic("YOUR_ACCESS_TOKEN", "YOUR_RESELLER_ID", "YOUR_RESELLER_ID", SharedPreferencesHelper.getSelectedLanguage(this).toLowerCase())
+                .getResellerBasic("YOUR_ACCESS_TOKEN", Config.RESELLER_ID, Config.RESELLER_ID, SharedPreferencesHelper.getSelectedLanguage(this).toLowerCase())
                 .enqueue(new Callback<BasicResellerDTO>() {
                     @Override
                     public void onResponse(Call<BasicResellerDTO> call, Response<BasicResellerDTO> response) {

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashUtil;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -449,7 +450,7 @@ public class MediaDownload {
         DefaultHttpDataSourceFactory dhdsf = new DefaultHttpDataSourceFactory(Util.getUserAgent(AppController.getInstance(), AppController.getInstance().getString(R.string.app_name)));
         HttpDataSource httpDataSource = dhdsf.createDataSource();
         DashManifest dashManifest = DashUtil.loadManifest(httpDataSource, uri);
-        DashManifest.Period period = dashManifest.getPeriod(0);
+        Period period = dashManifest.getPeriod(0);
         Format format = DashUtil.loadFormatWithDrmInitData(httpDataSource, period);
         OfflineLicenseHelper instance = OfflineLicenseHelper.newWidevineInstance(AppController.getLicense(), dhdsf, new DrmSessionEventListener.EventDispatcher());
         byte[] license = instance.downloadLicense(format);

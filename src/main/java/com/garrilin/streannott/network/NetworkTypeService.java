@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.offline.Download;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.media.MediaDownloadService;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -37,7 +38,7 @@ public class NetworkTypeService extends JobService {
     private static final String TAG = NetworkTypeService.class.getSimpleName();
 
     private static final int NETWORK_NOTIFICATION_ID = 456456556;
-    private static final String NETWORK_NOTIFICATION_CHANNEL = "YOUR_RESELLER_ID" + "NetworkType";
+    private static final String NETWORK_NOTIFICATION_CHANNEL = Config.RESELLER_ID + "NetworkType";
 
     @Override
     public void onCreate() {

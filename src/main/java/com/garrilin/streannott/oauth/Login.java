@@ -13,6 +13,7 @@ import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.model.login.TokenResponse;
 import com.garrilin.streannott.model.misc.CheckPassResponse;
 import com.garrilin.streannott.storage.app.ResellerProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.UrlHandler;
@@ -27,7 +28,7 @@ import retrofit2.Response;
 public class Login extends AsyncTask<LoginRequest, Void, TokenResponse> {
 
     private static final String API_OTT_KEY = "YOUR_API_KEY";
-    private static final String RESELLER_ID = "YOUR_RESELLER_ID";
+    private static final String RESELLER_ID = Config.RESELLER_ID;
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
 

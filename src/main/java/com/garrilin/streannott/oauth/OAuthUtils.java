@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.model.login.TokenResponse;
+import com.garrilin.streannott.util.Config;
 
 import java.net.SocketTimeoutException;
 
@@ -15,7 +16,7 @@ public class OAuthUtils {
 
     private static final String SCOPE = "services";
 
-    private static final String RESELLER_ID = "YOUR_RESELLER_ID";
+    private static final String RESELLER_ID = Config.RESELLER_ID;
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
 

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonObject;
 import com.garrilin.streannott.application.AppController;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -57,7 +58,7 @@ public class InsideLiveService extends Service {
         insideLiveFromFCMBroadcastReceiver = new InsideLiveFromFCMBroadcastReceiver();
         // Not exported, so only broadcasts from within the app reach this receiver.
         ContextCompat.registerReceiver(this, insideLiveFromFCMBroadcastReceiver,
-                new IntentFilter("insideLiveBroadcastReceiver63588500e4b0a3efdffcd7ae"),
+                new IntentFilter("insideLiveBroadcastReceiver" + Config.RESELLER_ID),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 

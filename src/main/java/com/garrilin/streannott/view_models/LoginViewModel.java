@@ -10,6 +10,7 @@ import com.garrilin.streannott.model.misc.CheckPassResponse;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
 import com.garrilin.streannott.model.user.UserDTO;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.SingleLiveEvent;
 
@@ -47,7 +48,7 @@ public class LoginViewModel extends ViewModel {
         if (reseller != null){
             _reseller.postValue(reseller);
         }else{
-            mCompositeDisposbale.add(AppController.getInstance().getApiBasicInterface().getResellerBasicSingle("YOUR_API_KEY", "YOUR_RESELLER_ID", "YOUR_RESELLER_ID", SharedPreferencesHelper.getSelectedLanguage().toLowerCase(Locale.ROOT))
+            mCompositeDisposbale.add(AppController.getInstance().getApiBasicInterface().getResellerBasicSingle("YOUR_API_KEY", Config.RESELLER_ID, Config.RESELLER_ID, SharedPreferencesHelper.getSelectedLanguage().toLowerCase(Locale.ROOT))
                     .subscribeOn(Schedulers.io())
                     .subscribe(basicResellerDTO -> {
                         if(basicResellerDTO != null) {
@@ -63,7 +64,7 @@ public class LoginViewModel extends ViewModel {
     public void resetPin(String email){
         ApiAuthInterface authApiInterface = AppController.getInstance().getAuthApiInterface();
 
-        mCompositeDisposbale.add(authApiInterface.resetLoginPin("YOUR_API_KEY", "YOUR_RESELLER_ID", email)
+        mCompositeDisposbale.add(authApiInterface.resetLoginPin("YOUR_API_KEY", Config.RESELLER_ID, email)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(success->{

@@ -18,6 +18,7 @@ import com.garrilin.streannott.cableoperator.model.ToolboxUserDTO;
 import com.garrilin.streannott.cableoperator.model.ToolboxUserInfo;
 import com.garrilin.streannott.model.user.UserDTO;
 import com.garrilin.streannott.register.RegisterValidator;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.SingleLiveEvent;
 
@@ -187,7 +188,7 @@ public class PinSheetViewModel extends ViewModel {
         ToolboxUserDTO toolboxUser = _toolboxUser.getValue();
         ApiAuthInterface authApiInterface = AppController.getInstance().getAuthApiInterface();
         ToolboxUserInfo toolboxUserInfo = new ToolboxUserInfo();
-        toolboxUserInfo.setResellerId("YOUR_RESELLER_ID");
+        toolboxUserInfo.setResellerId(Config.RESELLER_ID);
         toolboxUserInfo.setUsername(toolboxUser.getSubscriberId());
         toolboxUserInfo.setExternalToolboxId(toolboxUser.getId());
 
@@ -200,7 +201,7 @@ public class PinSheetViewModel extends ViewModel {
 
         toolboxUserInfo.setCableOperatorInfos(Collections.singletonList(toolboxCableOperator));
 
-        return authApiInterface.registerUserWithToolbox("YOUR_API_KEY", toolboxUserInfo, toolboxUser.getTokenX(), "YOUR_RESELLER_ID", toolboxUser.getIdp().code)
+        return authApiInterface.registerUserWithToolbox("YOUR_API_KEY", toolboxUserInfo, toolboxUser.getTokenX(), Config.RESELLER_ID, toolboxUser.getIdp().code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(userDTO->{
@@ -221,7 +222,7 @@ public class PinSheetViewModel extends ViewModel {
     }
 
     public Single<Boolean> doesPinMatch(String pin, String email, String id){
-        return AppController.getInstance().getApiBasicInterface().checkPin("YOUR_API_KEY", "YOUR_RESELLER_ID", pin, id, email)
+        return AppController.getInstance().getApiBasicInterface().checkPin("YOUR_API_KEY", Config.RESELLER_ID, pin, id, email)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 

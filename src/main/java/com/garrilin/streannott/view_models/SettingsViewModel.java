@@ -35,7 +35,7 @@ public class SettingsViewModel extends ViewModel {
                             removedAccount.setValue(DeleteAccountStatus.SUCCESS);
                         } else if(!res.isSuccessful()) {
                             try {
-                                CustomError customError = AppController.getInstance().getApiInterfaceRetrofit().responseBodyConverter(CustomError.class, new Annotation[0]).convert(res.errorBody());
+                                CustomError customError = AppController.getInstance().getApiInterfaceRetrofit().<CustomError>responseBodyConverter(CustomError.class, new Annotation[0]).convert(res.errorBody());
                                 if(customError != null && customError.getCode() == 667){
                                     removedAccount.setValue(DeleteAccountStatus.INAPP_ERROR);
                                 }else{

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.background.retrofit.ApiInterface;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +36,7 @@ public class WishlistViewModel extends ViewModel {
      * Every call starts a new request. The last value posted wins.
      */
     public void getWishlist() {
-        disposable.add(apiService.getWishList(SharedPreferencesHelper.getFullAccessToken(), SharedPreferencesHelper.getUserProfileId(), "RESELLER_ID_PLACEHOLDER", null)
+        disposable.add(apiService.getWishList(SharedPreferencesHelper.getFullAccessToken(), SharedPreferencesHelper.getUserProfileId(), Config.RESELLER_ID, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

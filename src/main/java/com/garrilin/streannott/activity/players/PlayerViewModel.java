@@ -10,6 +10,7 @@ import com.garrilin.streannott.insideqa.InsideQaRepository;
 import com.garrilin.streannott.insideqa.model.InsideQaConfig;
 import com.garrilin.streannott.model.content.LikesInfo;
 import com.garrilin.streannott.model.content.ProgramDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.SingleLiveEvent;
 
@@ -60,7 +61,7 @@ public class PlayerViewModel extends ViewModel {
                         SharedPreferencesHelper.getFullAccessToken(),
                         pollId,
                         SharedPreferencesHelper.getUserId(),
-                        "YOUR_RESELLER_ID")
+                        Config.RESELLER_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(
@@ -103,7 +104,7 @@ public class PlayerViewModel extends ViewModel {
                 apiInterface
                         .getEpgForChannel(
                                 SharedPreferencesHelper.getFullAccessToken(),
-                                "YOUR_RESELLER_ID",
+                                Config.RESELLER_ID,
                                 channelId
                         )
                         .subscribeOn(Schedulers.io())
@@ -156,7 +157,7 @@ public class PlayerViewModel extends ViewModel {
                 apiInterface
                         .getEpgForChannel(
                                 SharedPreferencesHelper.getFullAccessToken(),
-                                "YOUR_RESELLER_ID",
+                                Config.RESELLER_ID,
                                 channelId
                         )
                         .subscribeOn(Schedulers.io())

@@ -147,9 +147,7 @@ public class EpgRightAdapter extends ArrayAdapter<ProgramDTO> {
                             LocaleHelper.getStringWithLocaleById(R.string.cannot_record_text, SharedPreferencesHelper.getSelectedLanguage(), context), LocaleHelper.getStringWithLocaleById(R.string.ok, SharedPreferencesHelper.getSelectedLanguage(), context));
                 }else {
                     paramRecordingProgram = item;
-                    // Only the context is passed; the chosen program is held in
-                    // paramRecordingProgram.
-                    RetrofitTasks.scheduleProgramForRecording(view.getContext());
+                    RetrofitTasks.scheduleProgramForRecording(paramRecordingProgram, view.getContext());
                 }
             });
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.background.retrofit.ApiInterface;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -40,7 +41,7 @@ public class ViewAllViewModel extends ViewModel {
     public ViewAllViewModel() {
         api = AppController.getInstance().getApiInterface();
         deviceType = Helper.getDeviceKind(AppController.getInstance());
-        resellerId = "YOUR_RESELLER_ID";
+        resellerId = Config.RESELLER_ID;
     }
 
     /**

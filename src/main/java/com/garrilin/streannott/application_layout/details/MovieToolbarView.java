@@ -1102,7 +1102,7 @@ public class MovieToolbarView extends FrameLayout {
     }
 
     private void startVodDownload() {
-        String uri = MediaDownload.getStreamUri(mVod.getId(), mVod.getLangCodeX());
+        Uri uri = MediaDownload.getStreamUri(mVod.getId(), mVod.getLangCodeX());
         
         MediaDownload.download(AppController.getInstance(), mVod, uri, new MediaDownload.DownloadListener() {
             @Override

@@ -10,6 +10,7 @@ import com.garrilin.streannott.background.retrofit.RetrofitManager;
 import com.garrilin.streannott.location.LocationRepository;
 import com.garrilin.streannott.model.content.Category;
 import com.garrilin.streannott.model.content.LiveChannelDTO;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import io.reactivex.Observable;
@@ -152,7 +153,7 @@ public class ScrollLayoutRepository {
                 .observeOn(Schedulers.io())
                 .filter(scrollItem -> scrollItem instanceof LiveChannelsScrollItem)
                 .flatMap(scrollItem -> {
-                    String passportId = "63588500e4b0a3efdffcd7ae";
+                    String passportId = Config.RESELLER_ID;
                     return apiInterface
                             .getChannelsInLiveCategory(
                                     SharedPreferencesHelper.getFullAccessToken(),

@@ -13,6 +13,7 @@ import com.garrilin.streannott.campaign.inside_poll.model.Poll;
 import com.garrilin.streannott.location.LocationRepository;
 import com.garrilin.streannott.model.content.TabLayoutContent;
 import com.garrilin.streannott.model.user.AccountProfile;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.DeviceUtil;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -35,7 +36,7 @@ public class TabLayoutRepository {
 
     public static String TAG = "TabLayoutRepository";
 
-    private static final String RESELLER_ID = "YOUR_RESELLER_ID";
+    private static final String RESELLER_ID = Config.RESELLER_ID;
 
     private ScrollLayoutStorageSource scrollLayoutStorage;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zalvomex.insidechat.model.Token;
 import com.zalvomex.insidechat.task.AuthTask;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
                                 tokenRef.getRefreshToken(),
                                 SharedPreferencesHelper.getUsername(),
                                 SharedPreferencesHelper.getPassword(),
-                                "63588500e4b0a3efdffcd7ae").blockingFirst();
+                                Config.RESELLER_ID).blockingFirst();
             } catch (Exception e) {
                 return null;
             }
@@ -70,7 +71,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
                             AuthTask.getBasicAuthHeader(),
                             SharedPreferencesHelper.getUsername(),
                             SharedPreferencesHelper.getPassword(),
-                            "63588500e4b0a3efdffcd7ae").blockingFirst();
+                            Config.RESELLER_ID).blockingFirst();
         } catch (Exception e) {
             return null;
         }

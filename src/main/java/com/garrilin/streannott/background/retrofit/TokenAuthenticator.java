@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.oauth.OAuthUtils;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +42,7 @@ public class TokenAuthenticator implements Authenticator {
                                 .refreshToken(OAuthUtils.getRefreshHeader(),
                                         tokenRef.getRefreshToken(),
                                         "services",
-                                        "63588500e4b0a3efdffcd7ae").blockingFirst();
+                                        Config.RESELLER_ID).blockingFirst();
                     } catch (Exception e) {
                         if (e.getCause() instanceof SocketTimeoutException) {
                             //do nothing

@@ -19,6 +19,7 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.background.retrofit.RetrofitManager;
 import com.garrilin.streannott.inside_game.model.ExtraLives;
 import com.garrilin.streannott.util.BlurBuilder;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import io.reactivex.Observer;
@@ -163,7 +164,7 @@ public class GetMoreLivesFragment extends Fragment implements View.OnClickListen
 
         // The second argument is a fixed id sent with every request.
         RetrofitManager.getInstance().getInsideGameApiInterface().getExtraLivesToBuy(SharedPreferencesHelper.getInsideGameAccessToken(),
-                        "63588500e4b0a3efdffcd7ae")
+                        Config.RESELLER_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ExtraLives>>() {
             @Override

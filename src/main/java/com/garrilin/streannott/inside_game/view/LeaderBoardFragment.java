@@ -20,6 +20,7 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.background.retrofit.RetrofitManager;
 import com.garrilin.streannott.inside_game.LeaderboardType;
 import com.garrilin.streannott.inside_game.model.UserScore;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -182,7 +183,7 @@ public class LeaderBoardFragment extends Fragment {
                         .getGameStats(
                                 SharedPreferencesHelper.getInsideGameAccessToken(),
                                 time,
-                                "63588500e4b0a3efdffcd7ae",
+                                Config.RESELLER_ID,
                                 SharedPreferencesHelper.getUserId());
 
         call.enqueue(new Callback<List<UserScore>>() {

@@ -16,6 +16,13 @@ public class AppSetting {
 
     private String url;
 
+    /**
+     * Set on the entries that Settings adds itself: where the entry goes, and which kind it is.
+     */
+    private int position;
+    private boolean createAccount;
+    private boolean myShorts;
+
     public AppSetting() {
     }
 
@@ -96,6 +103,18 @@ public class AppSetting {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setCreateAccount(boolean createAccount) {
+        this.createAccount = createAccount;
+    }
+
+    public void setMyShorts(boolean myShorts) {
+        this.myShorts = myShorts;
     }
 
     // Returns the info for the selected language, falling back to the first entry.

@@ -14,6 +14,7 @@ import com.garrilin.streannott.register.model.RegisterField;
 import com.garrilin.streannott.register.model.RegistrationResult;
 import com.garrilin.streannott.storage.app.dataSource.BasicResellerDataSource;
 import com.garrilin.streannott.storage.app.dataSource.RegisterColorsDataSource;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.Logger;
 
@@ -107,7 +108,7 @@ public class RegisterRepository {
             case "extended":
             default:
                 registrationFormBuilder = ExtendedRegistrationForm.create(
-                        "63588500e4b0a3efdffcd7ae",
+                        Config.RESELLER_ID,
                         basicResellerDTO).build();
         }
         return registrationFormBuilder;

@@ -14,6 +14,7 @@ import com.garrilin.streannott.model.reseller.StripePaymentDTO;
 import com.garrilin.streannott.model.user.ServiceDTO;
 import com.garrilin.streannott.model.user.UserServicesDTO;
 import com.garrilin.streannott.shop.model.PurchaseValidator;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -328,7 +329,7 @@ public class ShopViewModel extends ViewModel {
             request = apiInterface
                     .getStripePaymentUrl(
                             SharedPreferencesHelper.getFullAccessToken(),
-                            "RESELLER_ID_PLACEHOLDER",
+                            Config.RESELLER_ID,
                             packageId,
                             stripeConfig.getWelcomeUrl(),
                             null,
@@ -339,7 +340,7 @@ public class ShopViewModel extends ViewModel {
             request = apiInterface
                     .getStripeVodPaymentUrl(
                             SharedPreferencesHelper.getFullAccessToken(),
-                            "RESELLER_ID_PLACEHOLDER",
+                            Config.RESELLER_ID,
                             packageId,
                             stripeConfig.getWelcomeUrl(),
                             null,

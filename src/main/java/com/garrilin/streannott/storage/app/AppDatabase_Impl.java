@@ -144,7 +144,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Only forwards to the registered callbacks. The tables themselves are made by
                 // createAllTables, not here. A null callback list means there is nothing to
                 // notify.
@@ -181,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The map's initial capacity matches the number of columns put into it. Here that
                 // is 75, for the entries from id through askStillWatchingAfterEpisodes. The
                 // capacity is only a sizing hint, not a limit, but keeping it in step makes a

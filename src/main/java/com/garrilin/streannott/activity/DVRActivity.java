@@ -1,0 +1,21 @@
+package com.garrilin.streannott.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garrilin.streannott.R;
+
+/**
+ * The TV list (recordings) screen of the main menu. No file describes its content: it says the
+ * feature is not ready.
+ */
+public class DVRActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText(R.string.not_ready_text);
+        setContentView(text);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrilin.streannott.inside_game.announcement;
+
+/**
+ * Taps on InsideGameOverlayView, handled by the screen that hosts it.
+ */
+public interface InsideGameOverlayViewCallback {
+
+    void onInsideGameOverlayClose();
+
+    void onInsideGameOverlayClick();
+}

@@ -1,0 +1,5 @@
+package com.garrilin.streannott.interfaces;
+
+public interface OnCompletionListener {
+    void onComplete();
+}

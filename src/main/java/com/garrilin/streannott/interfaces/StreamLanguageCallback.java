@@ -1,0 +1,7 @@
+package com.garrilin.streannott.interfaces;
+
+import com.garrilin.streannott.model.misc.StreamLanguageOption;
+
+public interface StreamLanguageCallback {
+    void onStreamOptionClicked(StreamLanguageOption streamLanguageOption);
+}

@@ -1,0 +1,36 @@
+package com.garrilin.streannott.model.reseller;
+
+import java.io.Serializable;
+
+/**
+ * A brand a selfie ad is made for.
+ */
+public class Brand implements Serializable {
+    private String id;
+    private String name;
+    private String logo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+}

@@ -1,0 +1,36 @@
+package com.garrilin.streannott.model.reseller;
+
+import java.io.Serializable;
+
+/**
+ * A YouTube video or playlist of the reseller; type is "video" or "playlist".
+ */
+public class YoutubeVideos implements Serializable {
+    private String id;
+    private String name;
+    private String type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvomex.infiniterecyclerview;
+
+public interface OnItemClickListener {
+    void onItemClicked(int position, Object item);
+
+    void onItemShown(int position);
+}
