@@ -183,6 +183,9 @@ public final class BackendStandIn {
             e.printStackTrace();
             res = error(500, 500, String.valueOf(e));
         }
+        if (Boolean.getBoolean("backend.log")) {
+            System.out.println("backend: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.status());
+        }
         ex.getResponseHeaders().set("Content-Type", res.type());
         boolean empty = res.body().length == 0 || "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(res.status(), empty ? -1 : res.body().length);

@@ -1,19 +1,33 @@
 package com.garrilin.streannott;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendStandIn;
+import com.garrilin.streannott.inside_game.GameService;
+import com.garrilin.streannott.inside_game.announcement.InsideGameOverlayService;
+import com.garrilin.streannott.services.InsideLiveService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +41,27 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in unless it runs already; call before the application is created. */
+    /**
+     * What the device does before the app's first start: grants the normal permissions that the
+     * manifest asks for (as an install does) and starts the backend stand-in. Call it before the
+     * application is created (the tests load it lazily).
+     */
+    public static void install() {
+        ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        String[] normal = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK, Manifest.permission.FOREGROUND_SERVICE};
+        try {
+            // Robolectric keeps this one package-private: it grants to the app's own process.
+            Method grant = ShadowInstrumentation.class.getDeclaredMethod("grantPermissions", String[].class);
+            grant.setAccessible(true);
+            grant.invoke(instrumentation, (Object) normal);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        backend();
+    }
+
+    /** Starts the backend stand-in unless it runs already. */
     public static synchronized String backend() {
         String url = System.getProperty("streannott.server.url");
         if (url == null) {
@@ -39,8 +73,28 @@ public final class AppHost {
     }
 
     public static Activity start(Class<? extends Activity> screen, Intent intent) {
+        provideBoundServices();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
+
+    /**
+     * Robolectric starts no service on bindService: like the device, create each service that the
+     * app binds and hand its binder to the connections that ask for it.
+     */
+    private static void provideBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesProvidedFor == app) {
+            return;
+        }
+        servicesProvidedFor = app;
+        for (Class<? extends Service> type : Arrays.asList(InsideLiveService.class, InsideGameOverlayService.class, GameService.class)) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        }
+    }
+
+    private static Application servicesProvidedFor;
 
     /**
      * Lets the main looper and the network run, starting each activity that the current one
@@ -52,7 +106,8 @@ public final class AppHost {
         long deadline = System.currentTimeMillis() + 30_000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The device's clock moves on while the app waits for the network.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {

@@ -5,22 +5,23 @@ import android.content.Intent;
 
 import com.garrilin.streannott.activity.SplashscreenActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The README's start command (not part of the test run): starts the backend stand-in, launches the
  * manifest's launcher activity with AppController as the application, lets the start-up run to
  * the screen it leads to and prints that screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
-    @BeforeClass
-    public static void backend() {
-        AppHost.backend();
+    @Before
+    public void install() {
+        AppHost.install();
     }
 
     @Test

@@ -145,6 +145,18 @@ public class BaseActivity extends AppCompatActivity
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
 
+    /**
+     * Screens that set a view of their own get no base frame, but the inside-game service
+     * callbacks still reach their overlay view.
+     */
+    @Override
+    public void setContentView(View view) {
+        if (insideGameOverlayView == null) {
+            insideGameOverlayView = new InsideGameOverlayView(this);
+        }
+        super.setContentView(view);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         View fullView = getLayoutInflater().inflate(R.layout.activity_base, null);

@@ -32,6 +32,7 @@ import com.garrilin.streannott.background.retrofit.ApiInterface;
 import com.garrilin.streannott.campaign.inside_ad.model.InsideAd;
 import com.garrilin.streannott.campaign.inside_poll.PollView;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
+import com.garrilin.streannott.cloudmessaging.DeviceRepository;
 import com.garrilin.streannott.dialogs.MaxUsersDialog;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
 import com.garrilin.streannott.fragment.MainMenuFragment;
@@ -157,6 +158,9 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
         viewModel.setDeeplinkUri(getIntent().getData());
         viewModel.getTabLayout(false);
         viewModel.fetchAudience();
+        // The device is linked to the user (and stored) at most every six hours.
+        disposables.add(DeviceRepository.getInstance().syncDeviceInfo().subscribe(synced -> {
+        }, e -> Log.e(TAG, "syncDeviceInfo: ", e)));
     }
 
     @Override
