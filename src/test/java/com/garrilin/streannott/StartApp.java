@@ -5,24 +5,14 @@ import android.content.Intent;
 
 import com.garrilin.streannott.activity.SplashscreenActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The README's start command (not part of the test run): starts the backend stand-in, launches the
  * manifest's launcher activity with AppController as the application, lets the start-up run to
  * the screen it leads to and prints that screen.
  */
-@RunWith(HostRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class StartApp {
-
-    @Before
-    public void install() {
-        AppHost.install();
-    }
+public class StartApp extends HostedTest {
 
     @Test
     public void start() {
