@@ -1,0 +1,58 @@
+package com.garrilin.streannott.login;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
+
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
+import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 2 and 3: email sign-in (and its wrong-password error) and the skip button. */
+public class SignInTest extends HostedTest {
+
+    @Test
+    public void emailSignInStoresTheUserAndOpensTheApp() {
+        // The stand-in reseller has account profiles: a signed-in user chooses one first.
+        Activity screen = LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+
+        assertTrue(screen instanceof AccountProfileChooserActivity);
+        assertEquals("demo@streannott.test", SharedPreferencesHelper.getUsername());
+        assertNotNull(SharedPreferencesHelper.getAccessToken());
+        assertNotNull(SharedPreferencesHelper.getUserId());
+        assertNotNull(UserDatabaseProvider.provideUserServicesDataSource().getUserServices());
+        assertNotNull(SharedPreferencesHelper.getFullReseller());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginError() {
+        Activity screen = LoginFlow.signIn("demo@streannott.test", "Wrong999", null);
+
+        assertTrue(screen instanceof LoginConnectActivity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(screen.getString(R.string.invalid_parameters),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void skipSignsInAsTheResellersAutoSignInUser() {
+        Activity login = LoginFlow.signInScreen();
+        login.findViewById(R.id.skip_login_btn).performClick();
+
+        // The auto sign-in user skips the profile chooser.
+        assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
+        assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
+        assertTrue(SharedPreferencesHelper.getLoggedWithSkip());
+    }
+}
