@@ -93,6 +93,8 @@ final class Routes {
         b.route("POST services/public/social/toolbox", APP, r ->
                 find(s.list("toolboxUsers"), "token", r.p("toolbox_token")) == null ? error(401, 401, "unknown toolbox token") : findOrRegister(r.body(), "toolbox"));
         b.route("POST services/public/social/{provider}", APP, r -> findOrRegister(r.body(), r.v(0)));
+        // The miniOrange page's callback: the app calls it as it is, without a key.
+        b.route("GET services/public/social-miniorange", OPEN, r -> findOrRegister(o("email", r.p("email")), "miniorange"));
         b.route("POST services/public/confirm-registration", APP, r -> {
             for (Store.Account a : s.accounts) {
                 if (r.p("token", "-").equals(str(a.st, "confirmToken"))) {
@@ -236,7 +238,7 @@ final class Routes {
     private Object findOrRegister(JsonObject body, String provider) {
         Store.Account a = s.findAccount(str(body, "email") != null ? str(body, "email") : str(body, "username"));
         if (a != null) {
-            return a.user();
+            return socialUser(a);
         }
         boolean social = !body.has("password");
         if (social) {
@@ -244,9 +246,21 @@ final class Routes {
         }
         Object res = register(body);
         if (social && res instanceof JsonObject u && s.findAccount(str(u, "id")) != null) {
-            s.findAccount(str(u, "id")).st.addProperty("social", provider != null ? provider : "external");
+            a = s.findAccount(str(u, "id"));
+            a.st.addProperty("social", provider != null ? provider : "external");
+            a.st.addProperty("confirmed", true); // the provider vouches for the e-mail
+            return socialUser(a);
         }
         return res;
+    }
+
+    /** A social sign-in's user carries the password the backend made for it (tempData), which the app then signs in with. */
+    private static JsonObject socialUser(Store.Account a) {
+        JsonObject u = a.user().deepCopy();
+        if (str(a.st, "social") != null) {
+            u.addProperty("tempData", str(a.st, "password"));
+        }
+        return u;
     }
 
     // ---- the signed-in user: profile, account profiles, devices, notifications ----
