@@ -131,6 +131,9 @@ final class Routes {
         b.route("POST services/public/check-pin", APP, r -> {
             Store.Account a = s.findAccount(r.p("userId"));
             a = a != null ? a : s.findAccount(r.p("email"));
+            if (a != null && str(a.st, "social") != null && str(a.st, "pin") == null && r.p("pin") != null) {
+                a.st.addProperty("pin", r.p("pin")); // a social user's first check sets the PIN it created
+            }
             return new JsonPrimitive(a != null && r.p("pin", "-").equals(str(a.st, "pin")));
         });
         // TV sign-in by code: the TV gets a code, a signed-in phone binds its session to it, the TV redeems it once.
