@@ -958,6 +958,11 @@ final class Routes {
             return services(a);
         });
         b.route("GET _test/mail", OPEN, r -> s.mail);
+        // Test-only admin: sets fields of the basic reseller (a test that sets one sets it back).
+        b.route("POST _test/reseller-basic", OPEN, r -> {
+            r.body().entrySet().forEach(e -> s.obj("resellerBasic").add(e.getKey(), e.getValue()));
+            return s.obj("resellerBasic");
+        });
     }
 
     private static JsonArray answers(JsonObject poll) {

@@ -73,6 +73,20 @@ public final class LoginFlow {
         }
     }
 
+    /** Sets fields of the backend stand-in's basic reseller (its test-only admin). */
+    public static void setReseller(String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(AppHost.backend() + "/_test/reseller-basic").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(20);

@@ -1,13 +1,16 @@
 package com.garrilin.streannott.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
+import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.activity.SplashscreenActivity;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: email sign-in (and its wrong-password error) and the skip button. */
+/** Jobs 2 and 3: email sign-in (and its wrong-password error), the skip button and the start-up's auto sign-in. */
 public class SignInTest extends HostedTest {
 
     @Test
@@ -54,5 +57,17 @@ public class SignInTest extends HostedTest {
         assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
         assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
         assertTrue(SharedPreferencesHelper.getLoggedWithSkip());
+    }
+
+    @Test
+    public void startUpSignsInAsTheAutoSignInUserWhenTheResellerSaysSo() {
+        LoginFlow.setReseller("{\"autoSignIn\": true}");
+        try {
+            AppHost.start(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN));
+            assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
+        } finally {
+            LoginFlow.setReseller("{\"autoSignIn\": false}");
+        }
+        assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
     }
 }
