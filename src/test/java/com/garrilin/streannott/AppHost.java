@@ -64,10 +64,12 @@ public final class AppHost {
 
     /**
      * Robolectric gives each test a fresh application but keeps the classes' static fields: drop
-     * the app's databases and Segment's clients, so that each test's app opens its own.
+     * the app's databases and Segment's clients, so that each test's app opens its own. The last
+     * test's app goes first, so that its late background work cannot reopen its database.
      */
     private static void forgetStaticState() {
         try {
+            clear(com.garrilin.streannott.application.AppController.class, "mInstance");
             clear(com.garrilin.streannott.storage.user.UserDatabase.class, "INSTANCE");
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
             clear(com.segment.analytics.Analytics.class, "singleton");
