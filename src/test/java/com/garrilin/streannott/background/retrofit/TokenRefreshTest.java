@@ -12,10 +12,11 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 13: a 401 refreshes the token and retries the call; a refused refresh logs out. */
+/** Job 13: a 401 refreshes the token and retries the call; a refused refresh logs out; the inside-game API signs itself in. */
 public class TokenRefreshTest extends HostedTest {
 
     /** Signs in, then leaves a stale access token (and the given refresh token) stored. */
@@ -53,5 +54,13 @@ public class TokenRefreshTest extends HostedTest {
             // HTTP 401: the authenticator gave up.
         }
         assertTrue(android.text.TextUtils.isEmpty(SharedPreferencesHelper.getUserId()));
+    }
+
+    @Test
+    public void theInsideGameApiGetsItsOwnTokenOnA401() {
+        LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+
+        assertTrue(RetrofitManager.getInstance().getInsideGameApiInterface().getNextGame("none").blockingFirst().isSuccessful());
+        assertNotNull(SharedPreferencesHelper.getInsideGameToken());
     }
 }
