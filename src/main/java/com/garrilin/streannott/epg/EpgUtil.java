@@ -256,6 +256,7 @@ public class EpgUtil {
         Date dateEnd = new Date(currentTime);
         calendar.setTime(dateEnd);
 
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         // Calendar is lenient by default, so hour 24 rolls over to 00:00 of the next day, the end

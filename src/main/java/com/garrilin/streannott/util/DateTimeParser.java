@@ -80,7 +80,8 @@ public class DateTimeParser {
     }
 
     /**
-     * The start of each day from start's day to end's day, both included.
+     * The start of each day from start's day up to end (exclusive): a range ending at midnight
+     * does not cover the day that begins there.
      */
     public static List<Date> getDatesInInterval(Date start, Date end) {
         List<Date> dates = new ArrayList<>();
@@ -90,7 +91,7 @@ public class DateTimeParser {
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        while (!day.getTime().after(end)) {
+        while (day.getTime().before(end)) {
             dates.add(day.getTime());
             day.add(Calendar.DATE, 1);
         }
