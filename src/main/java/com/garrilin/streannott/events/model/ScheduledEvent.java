@@ -7,4 +7,10 @@ import java.io.Serializable;
  * because it travels inside EventDetailsViewBundle in fragment arguments.
  */
 public class ScheduledEvent implements Serializable {
+    // Read by EventsDetailsFragment through the event's JSON form.
+    private String id;
+    private String name;
+    private String description;
+    private String image;
+    private Long startDate;
 }
