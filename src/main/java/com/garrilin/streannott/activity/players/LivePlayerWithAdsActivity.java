@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
@@ -43,6 +44,10 @@ import com.garrilin.streannott.model.content.Triton;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.instagram.InstagramUserResponse;
 import com.garrilin.streannott.model.user.UserDTO;
+import com.garrilin.streannott.stillwatching.StillWatchingFragment;
+import com.garrilin.streannott.stillwatching.StillWatchingState;
+import com.garrilin.streannott.stillwatching.StillWatchingViewModel;
+import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.ConnectionHelper;
@@ -73,6 +78,7 @@ public class LivePlayerWithAdsActivity extends BaseActivity
     private ActivityPlayerAdsBinding binding;
     private PartPlayerPlaybarControllerBinding controls;
     private PlayerViewModel viewModel;
+    private StillWatchingViewModel stillWatching;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private VideoOnDemand vod;
@@ -120,6 +126,7 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         binding = ActivityPlayerAdsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
+        setupStillWatching();
 
         Intent intent = getIntent();
         vod = (VideoOnDemand) intent.getSerializableExtra("intentVod");
@@ -187,6 +194,27 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         controls.pipButton.setOnClickListener(v -> enterPip());
         controls.playbarPause.setOnClickListener(v -> binding.exoPlayerV2.getPlayer()
                 .setPlayWhenReady(!binding.exoPlayerV2.getPlayer().getPlayWhenReady()));
+    }
+
+    /**
+     * Past the reseller's watching limits the still-watching prompt is shown; continuing restarts
+     * the count.
+     */
+    private void setupStillWatching() {
+        stillWatching = new ViewModelProvider(this, new StillWatchingViewModel.Factory(
+                AppDatabaseProvider.provideBasicResellerDataSource().getBasicReseller())).get(StillWatchingViewModel.class);
+        stillWatching.stillWatching.observe(this, state -> {
+            if (state.getState() != StillWatchingState.Description.NONE && getSupportFragmentManager().findFragmentByTag(StillWatchingFragment.TAG) == null) {
+                new StillWatchingFragment().show(getSupportFragmentManager(), StillWatchingFragment.TAG);
+            }
+        });
+        stillWatching.continueWatching.observe(this, yes -> {
+            Fragment prompt = getSupportFragmentManager().findFragmentByTag(StillWatchingFragment.TAG);
+            if (prompt instanceof StillWatchingFragment) {
+                ((StillWatchingFragment) prompt).dismissAllowingStateLoss();
+            }
+            stillWatching.startPlaybackTimer();
+        });
     }
 
     private void checkAccess() {
@@ -312,6 +340,8 @@ public class LivePlayerWithAdsActivity extends BaseActivity
                 }
                 binding.progress.setVisibility(View.GONE);
                 binding.exoPlayerV2.play(response.getUrl());
+                stillWatching.cancelPlaybackTimer();
+                stillWatching.startPlaybackTimer();
             }
 
             @Override
