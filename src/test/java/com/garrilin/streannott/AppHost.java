@@ -59,6 +59,8 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         forgetStaticState();
+        // A device has been up for a while when the app starts; Robolectric's clock starts near 0.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         backend();
     }
 
@@ -71,6 +73,7 @@ public final class AppHost {
             clear(com.garrilin.streannott.storage.user.UserDatabase.class, "INSTANCE");
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
             clear(com.segment.analytics.Analytics.class, "singleton");
+            clear(com.garrilin.streannott.cloudmessaging.DeviceRepository.class, "instance");
             java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
             instances.setAccessible(true);
             ((List<?>) instances.get(null)).clear();
