@@ -1,0 +1,41 @@
+package com.garrilin.streannott.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.account.SignedIn;
+import com.garrilin.streannott.activity.InboxActivity;
+import com.garrilin.streannott.activity.SplashscreenActivity;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: the inbox lists the user's notifications, marks them read and opens one through the splash. */
+public class InboxTest extends HostedTest {
+
+    @Test
+    public void inboxListsMarksReadAndOpensANotification() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        Activity inbox = AppHost.follow(AppHost.start(InboxActivity.class, new Intent()), null, 1500);
+
+        assertTrue(AppHost.visibleTexts(inbox).contains("City Lights is now available."));
+        String stored = SignedIn.http("GET", "services/user/notifications/user",
+                SharedPreferencesHelper.getFullAccessToken(), null, null);
+        assertTrue(stored, stored.contains("\"read\":true"));
+
+        ListView list = inbox.findViewById(R.id.inbox_listview);
+        list.getChildAt(1).findViewById(R.id.item_inbox_wrapper).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashscreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getDataString().endsWith("web/welcome"));
+    }
+}
