@@ -58,7 +58,31 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        forgetStaticState();
         backend();
+    }
+
+    /**
+     * Robolectric gives each test a fresh application but keeps the classes' static fields: drop
+     * the app's databases and Segment's clients, so that each test's app opens its own.
+     */
+    private static void forgetStaticState() {
+        try {
+            clear(com.garrilin.streannott.storage.user.UserDatabase.class, "INSTANCE");
+            clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
+            clear(com.segment.analytics.Analytics.class, "singleton");
+            java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
+            instances.setAccessible(true);
+            ((List<?>) instances.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Starts the backend stand-in unless it runs already. */

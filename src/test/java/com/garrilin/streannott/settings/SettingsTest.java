@@ -1,0 +1,89 @@
+package com.garrilin.streannott.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.account.SignedIn;
+import com.garrilin.streannott.activity.CellularDataActivity;
+import com.garrilin.streannott.activity.ProfileActivity;
+import com.garrilin.streannott.activity.SettingsActivity;
+import com.garrilin.streannott.activity.SplashscreenActivity;
+import com.garrilin.streannott.language.LanguageActivity;
+import com.garrilin.streannott.model.reseller.AppSetting;
+import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.garrilin.streannott.view_models.SettingsViewModel;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 31 (each settings row opens its screen) and 11 (log out, remove my account). */
+public class SettingsTest extends HostedTest {
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        Activity settings = AppHost.start(SettingsActivity.class, new Intent());
+
+        assertEquals(ProfileActivity.class.getName(), open(settings, "profile").getComponent().getClassName());
+        assertEquals(LanguageActivity.class.getName(), open(settings, "language").getComponent().getClassName());
+        assertEquals(CellularDataActivity.class.getName(), open(settings, "useCellularData").getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndRestarts() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        Activity settings = AppHost.start(SettingsActivity.class, new Intent());
+
+        open(settings, "logout");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertNull(UserDatabaseProvider.provideUserDataSource().getUser());
+        assertEquals("", SharedPreferencesHelper.getAccessToken());
+        assertEquals(SplashscreenActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void removeMyAccountDeletesTheUserOnTheBackend() {
+        String email = SignedIn.newUser();
+        SignedIn.signIn(email, SignedIn.PASSWORD);
+        String token = SharedPreferencesHelper.getFullAccessToken();
+        Activity settings = AppHost.start(SettingsActivity.class, new Intent());
+
+        // The stored reseller keeps no settings rows, so the screen shows its default list, which
+        // has no delete row: the screen's own view model is asked, as that row's dialog does.
+        new ViewModelProvider((ViewModelStoreOwner) settings).get(SettingsViewModel.class).removeMyAccount();
+        Activity next = AppHost.follow(settings, SplashscreenActivity.class, 3000);
+
+        assertTrue(next instanceof SplashscreenActivity);
+        assertNull(UserDatabaseProvider.provideUserDataSource().getUser());
+        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("invalid_token"));
+    }
+
+    /** Clicks the settings row with the tag; returns the intent the row started, if any. */
+    static Intent open(Activity settings, String tag) {
+        ListView list = settings.findViewById(R.id.settings_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (tag.equals(((AppSetting) list.getAdapter().getItem(i)).getTag())) {
+                list.performItemClick(null, i, i);
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no settings row " + tag);
+    }
+}
