@@ -1,0 +1,38 @@
+package com.garrilin.streannott.shop;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.shop.fragment.PurchasedPlansFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 35: the shop lists the plans for sale with the voucher row, and the plans the backend reports as owned. */
+public class ShopTest extends HostedTest {
+
+    @Test
+    public void showsOwnedPlansAndPlansForSale() throws Exception {
+        TestAccount user = new TestAccount().signIn();
+        user.grant("plan-sports");
+
+        ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("services", true));
+        Fragment owned = TestAccount.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        assertTrue(owned instanceof PurchasedPlansFragment);
+        assertTrue(AppHost.visibleTexts(shop).contains("Sports"));
+        ListView forSale = (ListView) ((android.view.ViewGroup) shop.findViewById(R.id.container).getParent()).getChildAt(0);
+        assertEquals(2, forSale.getAdapter().getCount());
+        assertTrue(forSale.getAdapter().getItem(0).toString().startsWith("Premium"));
+        assertEquals("Voucher code", forSale.getAdapter().getItem(1));
+    }
+}
