@@ -2,11 +2,12 @@ package com.garrilin.streannott;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Base of the tests that run the app on its host: the application is created when a test first
- * needs it, after AppHost.install() has prepared the device and the backend stand-in.
+ * Base of the tests that run the app on its host: AppHost.install() prepares the device and the
+ * backend stand-in, then the application is created, as on a device where the app starts.
  */
 @RunWith(HostRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -15,5 +16,6 @@ public abstract class HostedTest {
     @Before
     public void installApp() {
         AppHost.install();
+        RuntimeEnvironment.getApplication();
     }
 }
