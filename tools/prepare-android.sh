@@ -7,8 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/native"
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/assets"
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/native" "$T/assets"
 
 res_args=()
 packages=(com.zalvomex.carousel)
@@ -18,6 +18,10 @@ for f in "$T"/aar-files/*.aar; do
     unzip -qo "$f" -d "$d"
     if [ -f "$d/classes.jar" ]; then
         unzip -qo "$d/classes.jar" -d "$T/classes"
+    fi
+    # The libraries' assets (threetenabp's time zone rules) go into the app's assets, as a build does.
+    if [ -d "$d/assets" ]; then
+        cp -r "$d/assets/." "$T/assets/"
     fi
     for j in "$d"/libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
@@ -41,6 +45,7 @@ aapt package -f -m --auto-add-overlay \
     -J "$T/generated-sources/r" \
     -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" \
+    -A "$T/assets" \
     -I "$FRAMEWORK" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F "$T/resources.ap_"
