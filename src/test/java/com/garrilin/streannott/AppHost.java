@@ -72,13 +72,32 @@ public final class AppHost {
             clear(com.garrilin.streannott.application.AppController.class, "mInstance");
             clear(com.garrilin.streannott.storage.user.UserDatabase.class, "INSTANCE");
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
-            clear(com.segment.analytics.Analytics.class, "singleton");
-            java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
-            instances.setAccessible(true);
-            ((List<?>) instances.get(null)).clear();
+            forgetSegmentClient();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The last test's Segment client still posts work to the main looper, which Robolectric has
+     * emptied of the client's own start: it is shut down and given its (empty) integrations.
+     */
+    private static void forgetSegmentClient() throws ReflectiveOperationException {
+        java.lang.reflect.Field singleton = com.segment.analytics.Analytics.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        com.segment.analytics.Analytics last = (com.segment.analytics.Analytics) singleton.get(null);
+        singleton.set(null, null);
+        if (last != null) {
+            java.lang.reflect.Field integrations = com.segment.analytics.Analytics.class.getDeclaredField("integrations");
+            integrations.setAccessible(true);
+            if (integrations.get(last) == null) {
+                integrations.set(last, new java.util.LinkedHashMap<>());
+            }
+            last.shutdown();
+        }
+        java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
+        instances.setAccessible(true);
+        ((List<?>) instances.get(null)).clear();
     }
 
     private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
