@@ -7,6 +7,7 @@ import com.garrilin.streannott.register.model.FieldState;
 import com.garrilin.streannott.register.model.FieldType;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -37,6 +38,7 @@ public class RegisterValidatorTest extends HostedTest {
 
     @Test
     public void birthdayBelowTheAgeLimitIsRefused() {
+        RuntimeEnvironment.getApplication(); // the app loads the time zone rules
         BirthdayField field = new BirthdayField(FieldType.BIRTHDAY, FieldState.MANDATORY, 18);
         Calendar tenYearsAgo = Calendar.getInstance();
         tenYearsAgo.add(Calendar.YEAR, -10);
