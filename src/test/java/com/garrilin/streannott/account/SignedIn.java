@@ -39,7 +39,7 @@ public final class SignedIn {
     public static String newUser() {
         String email = "u" + System.nanoTime() + "@streannott.test";
         http("POST", "services/public/register", "application/json", "{\"email\":\"" + email
-                + "\",\"password\":\"" + PASSWORD + "\",\"pin\":\"1234\",\"firstname\":\"Tess\"}");
+                + "\",\"password\":\"" + PASSWORD + "\",\"pin\":\"1234\",\"firstname\":\"Tess\",\"lastname\":\"Test\",\"dateOfBirth\":631152000000}");
         Matcher m = Pattern.compile("\"to\":\"" + Pattern.quote(email) + "\",\"kind\":\"confirm-registration\",\"token\":\"([^\"]+)\"")
                 .matcher(http("GET", "_test/mail", null, null));
         if (m.find()) {

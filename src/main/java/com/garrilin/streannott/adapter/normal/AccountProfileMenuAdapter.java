@@ -62,7 +62,7 @@ public class AccountProfileMenuAdapter extends RecyclerView.Adapter<AccountProfi
 
     private void onProfileClick(Context context, AccountProfile profile) {
         if (TextUtils.isEmpty(profile.getId())) {
-            context.startActivity(new Intent(context, AccountProfileActivity.class));
+            context.startActivity(new Intent(context, AccountProfileActivity.class).putExtra("accountProfileData", profile));
             return;
         }
         if (!profile.isPinAccess() || TextUtils.isEmpty(profile.getPin())) {

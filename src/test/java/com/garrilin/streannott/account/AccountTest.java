@@ -1,0 +1,122 @@
+package com.garrilin.streannott.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.AccountProfileActivity;
+import com.garrilin.streannott.activity.LoginCodeActivity;
+import com.garrilin.streannott.activity.LoginWithCodeActivity;
+import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.activity.ProfileActivity;
+import com.garrilin.streannott.model.user.AccountProfile;
+import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 9 (account profiles), 10 (edit user, change password) and 12 (TV sign-in by code). */
+public class AccountTest extends HostedTest {
+
+    @Test
+    public void profilesAreCreatedEditedDeletedAndChosen() {
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD);
+        String token = SharedPreferencesHelper.getFullAccessToken();
+
+        // Choose: the chooser lists the new user's one profile; the one picked is stored and the main screen opens.
+        ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("Tess", SharedPreferencesHelper.getLastLoggedInAccountProfile().getName());
+        assertEquals(MainLayoutActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // Create, as the menu's "add profile" entry opens the screen.
+        AccountProfile add = new AccountProfile();
+        save(add, "Second");
+        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"name\":\"Second\""));
+        AccountProfile created = null;
+        for (AccountProfile p : UserDatabaseProvider.provideUserDataSource().getUser().getAccountProfiles()) {
+            created = "Second".equals(p.getName()) ? p : created;
+        }
+
+        save(created, "Renamed");
+        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"name\":\"Renamed\""));
+
+        Activity edit = AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", created));
+        edit.findViewById(R.id.account_profile_delete_btn).performClick();
+        AppHost.follow(edit, null, 1000);
+        assertFalse(SignedIn.http("GET", "services/user", token, null, null).contains("Renamed"));
+    }
+
+    private static void save(AccountProfile profile, String name) {
+        Activity screen = AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", profile));
+        ((EditText) screen.findViewById(R.id.account_profile_name_et)).setText(name);
+        screen.findViewById(R.id.accout_profile_save_tv).performClick();
+        AppHost.follow(screen, null, 1000);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void userIsEditedAndPasswordChanged() {
+        String email = SignedIn.newUser();
+        SignedIn.signIn(email, SignedIn.PASSWORD);
+        String token = SharedPreferencesHelper.getFullAccessToken();
+        ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 1000);
+
+        ((EditText) screen.findViewById(R.id.register_firstname)).setText("Edited");
+        screen.registerUser(screen.findViewById(R.id.register_button));
+        AppHost.follow(screen, null, 1000);
+        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"firstname\":\"Edited\""));
+        assertEquals("Edited", UserDatabaseProvider.provideUserDataSource().getUser().getFirstname());
+
+        screen.changePassword();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.change_password_old)).setText(SignedIn.PASSWORD);
+        ((EditText) dialog.findViewById(R.id.change_password_new)).setText("Newpass99");
+        ((EditText) dialog.findViewById(R.id.change_password_new_again)).setText("Newpass99");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.follow(screen, null, 1000);
+        assertEquals("Newpass99", SharedPreferencesHelper.getPassword());
+        assertTrue(SignedIn.http("POST", "services/public/check-password?username=" + email + "&password=Newpass99", null, null)
+                .contains("\"passFound\":true"));
+    }
+
+    @Test
+    public void tvShowsACodeThatASignedInPhoneRedeems() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        Activity tv = AppHost.follow(AppHost.start(LoginCodeActivity.class, new Intent()), null, 500);
+        tv.findViewById(R.id.login_code_progress_wrapper).performClick();
+        AppHost.follow(tv, null, 1000);
+        String code = ((TextView) tv.findViewById(R.id.login_code_tv)).getText().toString();
+        assertEquals(6, code.length());
+
+        Activity phone = AppHost.start(LoginWithCodeActivity.class, new Intent());
+        int[] digits = {R.id.tv_code_digit_1, R.id.tv_code_digit_2, R.id.tv_code_digit_3, R.id.tv_code_digit_4, R.id.tv_code_digit_5, R.id.tv_code_digit_6};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) phone.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.findViewById(R.id.tv_code_submit_btn).performClick();
+        AppHost.follow(phone, null, 1000);
+
+        // The TV redeems its code for a session of the signed-in user.
+        assertTrue(SignedIn.http("POST", "services/public/login-code?code=" + code, null, null).contains("access_token"));
+    }
+}
