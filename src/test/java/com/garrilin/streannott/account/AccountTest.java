@@ -99,6 +99,23 @@ public class AccountTest extends HostedTest {
     }
 
     @Test
+    public void wrongOldPasswordShowsItsError() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 500);
+        screen.changePassword();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.change_password_old)).setText("Wrong999");
+        ((EditText) dialog.findViewById(R.id.change_password_new)).setText("Newpass99");
+        ((EditText) dialog.findViewById(R.id.change_password_new_again)).setText("Newpass99");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.follow(screen, null, 1000);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.invalid_old_password_text), message.getText().toString());
+        assertEquals("Demo1234", SharedPreferencesHelper.getPassword());
+    }
+
+    @Test
     public void tvShowsACodeThatASignedInPhoneRedeems() {
         SignedIn.signIn("demo@streannott.test", "Demo1234");
         Activity tv = AppHost.follow(AppHost.start(LoginCodeActivity.class, new Intent()), null, 500);
