@@ -74,6 +74,8 @@ public final class AppHost {
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
             clear(com.segment.analytics.Analytics.class, "singleton");
             clear(com.garrilin.streannott.cloudmessaging.DeviceRepository.class, "instance");
+            // The databases open on AppController.getInstance(): the last test's app must not be reached.
+            clear(com.garrilin.streannott.application.AppController.class, "mInstance");
             java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
             instances.setAccessible(true);
             ((List<?>) instances.get(null)).clear();
@@ -101,7 +103,26 @@ public final class AppHost {
 
     public static Activity start(Class<? extends Activity> screen, Intent intent) {
         provideBoundServices();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * Closes the activities that the test started, as the device does when the app's process
+     * ends: their players stop, so that none goes on posting into the next test's app.
+     */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already finished or destroyed by the app.
+            }
+        }
+        started.clear();
     }
 
     /**

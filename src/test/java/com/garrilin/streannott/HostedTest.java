@@ -1,5 +1,6 @@
 package com.garrilin.streannott;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -15,5 +16,10 @@ public abstract class HostedTest {
     @Before
     public void installApp() {
         AppHost.install();
+    }
+
+    @After
+    public void closeApp() {
+        AppHost.closeAll();
     }
 }
