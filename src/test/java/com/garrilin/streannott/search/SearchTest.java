@@ -1,0 +1,35 @@
+package com.garrilin.streannott.search;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.main.SignedIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 24: a search query lists the matching content and a result opens its VOD. */
+public class SearchTest extends HostedTest {
+
+    @Test
+    public void searchListsResultsAndOpensOne() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        SearchActivity.Bundle query = new SearchActivity.Bundle();
+        query.setQuery("river");
+        Activity search = AppHost.follow(AppHost.start(SearchActivity.class, SearchActivity.createIntent(main, query)), null, 1000);
+
+        RecyclerView results = SignedIn.await(search, R.id.search_results_grid);
+        SignedIn.until(search, () -> results.getAdapter() != null && results.getChildCount() > 0);
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.getChildAt(0).performClick();
+        Activity details = AppHost.follow(AppHost.follow(search, MainLayoutActivity.class, 3000), null, 300);
+        assertEquals("The River", ((TextView) SignedIn.await(details, R.id.movieTitle)).getText().toString());
+    }
+}
