@@ -1,5 +1,6 @@
 package com.garrilin.streannott;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -17,5 +18,10 @@ public abstract class HostedTest {
     public void installApp() {
         AppHost.install();
         RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void closeApp() {
+        AppHost.closeAll();
     }
 }
