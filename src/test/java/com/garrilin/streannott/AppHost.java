@@ -74,6 +74,10 @@ public final class AppHost {
             java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
             instances.setAccessible(true);
             ((List<?>) instances.get(null)).clear();
+            // Runs that the last test's client posted to Segment's main-thread handler would run in this test.
+            java.lang.reflect.Field handler = com.segment.analytics.Analytics.class.getDeclaredField("HANDLER");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(null)).removeCallbacksAndMessages(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
