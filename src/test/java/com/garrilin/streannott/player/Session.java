@@ -61,10 +61,14 @@ public final class Session {
 
     /** A request to the backend stand-in with the app key; returns the body. */
     public static String http(String method, String path, String json) {
+        return http(method, path, json, "YOUR_API_KEY");
+    }
+
+    public static String http(String method, String path, String json, String authorization) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend() + "/" + path).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "YOUR_API_KEY");
+            c.setRequestProperty("Authorization", authorization);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
