@@ -908,7 +908,7 @@ final class Routes {
             b.route("POST services/user/" + p, USER, Routes::form);
         }
         b.route("POST services/user/triton-song-history", USER, r -> r.json.isJsonArray() ? r.json : new JsonArray());
-        // Selfie ads.
+        // Selfie ads: there is no review here, so an upload is approved and done at once.
         b.route("GET services/user/selfie-ads", USER, r -> r.acc.arr("selfieAds"));
         b.route("POST services/user/selfie-ads", USER, this::selfieUpload);
         b.route("POST services/user/selfie-ads-upload", USER, this::selfieUpload);
@@ -960,8 +960,14 @@ final class Routes {
         String url = upload(r, "selfie");
         r.acc.arr("selfieAds").add(o("id", s.newId("selfie"), "name", r.p("selfie-ad-user-name", r.header("selfie-ad-user-name")),
                 "location", r.p("selfie-ad-user-location", r.header("selfie-ad-user-location")), "url", url, "imageUrl", url,
-                "status", "ready", "videoStatus", "ready", "createdOn", System.currentTimeMillis(), "brand", o("name", r.header("selfie-ad-brand"))));
+                "status", "approved", "videoStatus", "uploading_done", "createdOn", System.currentTimeMillis(), "brand", brand(r.header("selfie-ad-brand"))));
         return null;
+    }
+
+    /** The seeded brand of that name (with its logo), or a brand of that name alone. */
+    private JsonObject brand(String name) {
+        JsonObject known = find(s.list("brands"), "name", name);
+        return known != null ? known : o("name", name, "logo", "");
     }
 
     /** The request's query and form fields as a JSON object. */

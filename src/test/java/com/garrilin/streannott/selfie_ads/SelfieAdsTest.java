@@ -1,0 +1,50 @@
+package com.garrilin.streannott.selfie_ads;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.player.Session;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 45: the user's selfie ads are listed; one is downloaded and played. */
+public class SelfieAdsTest extends HostedTest {
+
+    @Test
+    public void theUsersSelfieAdIsListedDownloadedAndPlayed() {
+        Activity chooser = Session.signIn(Session.newUser(), "Test1234");
+        Session.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje", "{}",
+                SharedPreferencesHelper.getFullAccessToken());
+
+        Activity list = AppHost.start(SelfieAdCreateActivity.class, new Intent(chooser, SelfieAdCreateActivity.class));
+        AppHost.follow(list, null, 1000);
+        ListView ads = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, ads.getAdapter().getCount());
+        View row = ads.getAdapter().getView(0, null, ads);
+        assertEquals("Tess", ((TextView) row.findViewById(R.id.item_selfie_ads_name)).getText().toString());
+
+        row.findViewById(R.id.item_selfie_ads_download).performClick();
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+
+        row.findViewById(R.id.item_selfie_ads_wrapper).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelfieAdsPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("intentSelfieAdURL").startsWith(AppHost.backend() + "/img/selfie-"));
+    }
+}
