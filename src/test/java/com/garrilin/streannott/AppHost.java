@@ -70,7 +70,14 @@ public final class AppHost {
         try {
             clear(com.garrilin.streannott.storage.user.UserDatabase.class, "INSTANCE");
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
+            java.lang.reflect.Field singleton = com.segment.analytics.Analytics.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            com.segment.analytics.Analytics last = (com.segment.analytics.Analytics) singleton.get(null);
             clear(com.segment.analytics.Analytics.class, "singleton");
+            if (last != null) {
+                // The process lifecycle outlives the test: the last client would still track its events.
+                last.shutdown();
+            }
             java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField("INSTANCES");
             instances.setAccessible(true);
             ((List<?>) instances.get(null)).clear();
