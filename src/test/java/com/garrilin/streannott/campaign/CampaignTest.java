@@ -37,6 +37,12 @@ public class CampaignTest extends HostedTest {
         WebView ad = campaign.getAdPlayerView();
         assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.contains(AppHost.backend() + "/img/ad-1.png"));
 
+        // The start is tracked with Segment: let its client finish starting up first.
+        boolean[] ready = {false};
+        com.segment.analytics.Analytics.with(splash).onIntegrationReady("Segment.io", client -> ready[0] = true);
+        for (int i = 0; i < 50 && !ready[0]; i++) {
+            AppHost.follow(splash, null, 100);
+        }
         // The ad page's script reports the start through the "Android" bridge.
         ((WebViewAdInterface) shadowOf(ad).getJavascriptInterface(WebViewAdInterface.NAME)).onAdStart();
         AppHost.follow(splash, null, 1000);
