@@ -79,6 +79,10 @@ public final class AppHost {
             clear(com.garrilin.streannott.storage.app.AppDatabase.class, "INSTANCE");
             clear(com.garrilin.streannott.cloudmessaging.DeviceRepository.class, "instance");
             forgetSegmentClient();
+            // Runs that the last test's client posted to Segment's main-thread handler would run in this test.
+            java.lang.reflect.Field handler = com.segment.analytics.Analytics.class.getDeclaredField("HANDLER");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(null)).removeCallbacksAndMessages(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
