@@ -386,6 +386,10 @@ final class Routes {
         d.remove("key");
         d.addProperty("kind", r.p("type"));
         d.addProperty("model", r.p("name"));
+        if (!d.has("signature")) {
+            // The device's signature, which the inside chat needs.
+            d.addProperty("signature", java.util.UUID.randomUUID().toString());
+        }
         return d;
     }
 
