@@ -1,0 +1,63 @@
+package com.garrilin.streannott.dialogs;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.BuyActivity;
+import com.garrilin.streannott.activity.WebViewActivity;
+import com.garrilin.streannott.model.content.VideoOnDemand;
+import com.garrilin.streannott.shop.TestAccount;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 36: a VOD sold in-app goes through BuyActivity to the buy page with the VOD, its price and currency. */
+public class BuyVodTest extends HostedTest {
+
+    /** Shows the dialog for a VOD over a plain screen and taps its buy button. */
+    static AppCompatActivity tapBuy(String vodJson) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BuyVodDialog dialog = BuyVodDialog.newInstance(new Gson().fromJson(vodJson, VideoOnDemand.class));
+        dialog.show(host.getSupportFragmentManager(), "buy");
+        host.getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().findViewById(R.id.buyBtnVodDialog).performClick();
+        return host;
+    }
+
+    /**
+     * Creates the BuyActivity that was started and the page it starts. (BuyActivity finishes in
+     * onCreate, which on a device skips its onStart; AppHost.start would run the whole set-up.)
+     */
+    static WebViewActivity throughBuyActivity() {
+        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+        Robolectric.buildActivity(BuyActivity.class, buy).create();
+        return (WebViewActivity) AppHost.start(WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void inAppVodOpensTheBuyPage() throws Exception {
+        new TestAccount().signIn();
+        AppCompatActivity host = tapBuy("{\"id\":\"vod-river\",\"price\":4.99,\"currency\":\"EUR\",\"googleInAppProductId\":\"demo.river\","
+                + "\"videoOnDemandInfos\":[{\"title\":\"The River\",\"languageCode\":\"EN\"}]}");
+
+        WebViewActivity page = throughBuyActivity();
+        Map<String, String> sent = shadowOf((WebView) page.findViewById(R.id.webview)).getLastAdditionalHttpHeaders();
+        assertEquals("vod", sent.get("datatype"));
+        assertEquals("vod-river", sent.get("dataId"));
+        assertEquals("EUR", sent.get("currency"));
+        assertEquals("onetime", sent.get("paymentType"));
+    }
+}
