@@ -70,7 +70,8 @@ final class MediaRoutes {
         // Microsoft Dynamics push channel (MicrosoftApi.parametrizedUrl under the reseller's publicUrl).
         b.route("POST ms/api/v1.0/orgs/{org}/pushchannel/apps/{app}/devices/{contact}", OPEN, r -> {
             JsonObject cfg = s.obj("resellerBasic").getAsJsonObject("microsoftDynamicsDetails");
-            if (!r.v(0).equals(str(cfg, "orgId")) || !r.v(1).equals(str(cfg, "appId")) || !String.valueOf(str(cfg, "token")).equals(str(r.body(), "ApiToken"))) {
+            if (!r.v(0).equals(str(cfg, "microsoftDynamicsPushNotificationOrganizationId")) || !r.v(1).equals(str(cfg, "microsoftDynamicsPushNotificationAppId"))
+                    || !String.valueOf(str(cfg, "microsoftDynamicsPushNotificationAppToken")).equals(str(r.body(), "ApiToken"))) {
                 return error(401, 401, "unknown org, app or token");
             }
             s.list("microsoftDevices").add(o("contactId", r.v(2), "device", r.body()));
