@@ -11,6 +11,9 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.BuyActivity;
 import com.garrilin.streannott.activity.WebViewActivity;
 import com.garrilin.streannott.model.content.VideoOnDemand;
+import com.garrilin.streannott.model.reseller.ResellerDTO;
+import com.garrilin.streannott.shop.ShopActivity;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.shop.TestAccount;
 import com.google.gson.Gson;
 
@@ -23,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: a VOD sold in-app goes through BuyActivity to the buy page with the VOD, its price and currency. */
+/** Job 36: a VOD is bought in-app (BuyActivity to the buy page), through its series' package plan, or in the Stripe shop. */
 public class BuyVodTest extends HostedTest {
 
     /** Shows the dialog for a VOD over a plain screen and taps its buy button. */
@@ -59,5 +62,23 @@ public class BuyVodTest extends HostedTest {
         assertEquals("vod-river", sent.get("dataId"));
         assertEquals("EUR", sent.get("currency"));
         assertEquals("onetime", sent.get("paymentType"));
+    }
+
+    @Test
+    public void seriesRentalBuysItsPackagePlanAndStripeResellerOpensTheShop() throws Exception {
+        new TestAccount().signIn();
+        tapBuy("{\"id\":\"vod-mountain\",\"price\":2,\"seriesRental\":true,\"videoOnDemandInfos\":[{\"title\":\"High Mountains\"}]}");
+        TestAccount.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Map<String, String> sent = shadowOf((WebView) throughBuyActivity().findViewById(R.id.webview)).getLastAdditionalHttpHeaders();
+        assertEquals("package_plan", sent.get("datatype"));
+        assertEquals("plan-premium", sent.get("dataId"));
+
+        ResellerDTO reseller = SharedPreferencesHelper.getFullReseller();
+        reseller.setPurchaseTypeAndroid("stripe");
+        SharedPreferencesHelper.setFullReseller(reseller);
+        tapBuy("{\"id\":\"vod-city\",\"price\":3,\"videoOnDemandInfos\":[{\"title\":\"City Lights\"}]}");
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("vod-city", shop.getStringExtra(ShopActivity.ARG_FROM_DETAILS));
     }
 }
