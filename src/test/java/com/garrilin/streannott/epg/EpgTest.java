@@ -29,9 +29,9 @@ public class EpgTest extends HostedTest {
     public void epgShowsProgramsAndPlaysARunningOne() {
         SignedIn.demo(null);
         Activity epg = AppHost.follow(AppHost.start(EpgActivity.class, new Intent()), null, 1500);
-        assertTrue(AppHost.visibleTexts(epg).contains("Talk of the Day"));
+        String running = runningNewsProgram(AppHost.visibleTexts(epg));
 
-        tap(find(epg.getWindow().getDecorView(), "Talk of the Day"));
+        tap(find(epg.getWindow().getDecorView(), running));
         Activity player = AppHost.follow(epg, LivePlayerWithAdsActivity.class, 0);
         assertEquals("ch-news", ((Channel) player.getIntent().getSerializableExtra("intentChannel")).getId());
     }
@@ -63,5 +63,15 @@ public class EpgTest extends HostedTest {
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The stand-in's news channel runs these programs in turn all day: the first shown is the running one. */
+    public static String runningNewsProgram(java.util.List<String> texts) {
+        for (String text : texts) {
+            if (java.util.Arrays.asList("Morning News", "Weather", "Talk of the Day").contains(text)) {
+                return text;
+            }
+        }
+        throw new AssertionError("no program of the news channel shown: " + texts);
     }
 }

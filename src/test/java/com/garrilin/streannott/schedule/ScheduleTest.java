@@ -22,7 +22,7 @@ public class ScheduleTest extends HostedTest {
         ((AppCompatActivity) screen).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ScheduleFragment.newInstance()).commitNow();
         AppHost.follow(screen, null, 1500);
-        assertTrue(AppHost.visibleTexts(screen).contains("Talk of the Day"));
+        com.garrilin.streannott.epg.EpgTest.runningNewsProgram(AppHost.visibleTexts(screen));
 
         EpgTest.find(screen.getWindow().getDecorView(), "Jun 26, 2027  Summer Festival").performClick();
         AppHost.follow(screen, null, 300);
