@@ -318,7 +318,7 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
         // A missing signature or MAC address starts a device sync. A later call can then pass this
         // check, but this one still fails.
         if (SharedPreferencesHelper.getSignature() == null || Helper.getMacAdress(AppController.getInstance()) == null) {
-            DeviceRepository.getInstance().forceSyncDeviceInfo();
+            DeviceRepository.getInstance().forceSyncDeviceInfo().subscribe((synced, error) -> { });
             callback.error("AppController -> DeviceId/Signature is null");
             return;
         }

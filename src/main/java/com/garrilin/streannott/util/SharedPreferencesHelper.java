@@ -15,6 +15,7 @@ import com.garrilin.streannott.inside_game.model.InsideGameConfig;
 import com.garrilin.streannott.inside_game.model.InsideGameText;
 import com.garrilin.streannott.model.content.TabLayoutContent;
 import com.garrilin.streannott.model.login.Token;
+import com.garrilin.streannott.model.reseller.AppSetting;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
 import com.garrilin.streannott.model.reseller.DetailColors;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
@@ -47,6 +48,7 @@ public class SharedPreferencesHelper {
 
     private static final Gson GSON = new Gson();
     private static final String DEFAULT_LANGUAGE = "en";
+    private static final String SETTING_SETTINGS = "settingSettings";
 
     private static SharedPreferences prefs() {
         return AppController.getInstance().getContentSharedPreferences();
@@ -275,13 +277,23 @@ public class SharedPreferencesHelper {
 
     // ---- resellers
 
+    /** The fullReseller table has no column for the settings rows: they are kept in the preferences. */
     public static ResellerDTO getFullReseller() {
-        return AppDatabaseProvider.provideFullResellerDataSource().getFullReseller();
+        ResellerDTO reseller = AppDatabaseProvider.provideFullResellerDataSource().getFullReseller();
+        if (reseller != null) {
+            reseller.setSettingSettings(getJson(prefs(), SETTING_SETTINGS, new TypeToken<List<AppSetting>>() {
+            }.getType()));
+        }
+        return reseller;
     }
 
     public static void setFullReseller(ResellerDTO reseller) {
         if (reseller != null) {
             await(AppDatabaseProvider.provideFullResellerDataSource().updateFullReseller(reseller));
+            putJson(prefs(), SETTING_SETTINGS, reseller.getSettingSettings());
+            if (reseller.getAppSettings() != null) {
+                await(AppDatabaseProvider.provideAppSettingsDataSource().updateAppSettings(reseller.getAppSettings()));
+            }
         }
     }
 

@@ -9,11 +9,14 @@ import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.InsideChatActivity;
 import com.garrilin.streannott.cloudmessaging.DeviceRepository;
+import com.garrilin.streannott.login.LoginFlow;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.zalvomex.insidechat.InsideChatView;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 43: the chat screen builds the chat view for the signed-in user once the AWS key is fetched. */
@@ -31,5 +34,14 @@ public class InsideChatTest extends HostedTest {
         assertTrue(container.getChildAt(0) instanceof InsideChatView);
         // A failed key fetch would close the screen.
         assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void withoutADeviceSignatureTheChatFailsAndTheDeviceIsSynced() {
+        Activity screen = SignedIn.demo(null);
+        assertNull(SharedPreferencesHelper.getSignature());
+        Activity chat = AppHost.follow(AppHost.start(InsideChatActivity.class, new Intent()), null, 1000);
+        assertTrue(chat.isFinishing());
+        assertTrue(LoginFlow.await(() -> SharedPreferencesHelper.getSignature() != null));
     }
 }

@@ -5,22 +5,21 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.account.SignedIn;
 import com.garrilin.streannott.activity.CellularDataActivity;
+import com.garrilin.streannott.activity.NotificationActivity;
 import com.garrilin.streannott.activity.ProfileActivity;
 import com.garrilin.streannott.activity.SettingsActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
 import com.garrilin.streannott.language.LanguageActivity;
 import com.garrilin.streannott.model.reseller.AppSetting;
+import com.garrilin.streannott.offline.ui.DownloadOptionsActivity;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
-import com.garrilin.streannott.view_models.SettingsViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +41,8 @@ public class SettingsTest extends HostedTest {
         assertEquals(ProfileActivity.class.getName(), open(settings, "profile").getComponent().getClassName());
         assertEquals(LanguageActivity.class.getName(), open(settings, "language").getComponent().getClassName());
         assertEquals(CellularDataActivity.class.getName(), open(settings, "useCellularData").getComponent().getClassName());
+        assertEquals(DownloadOptionsActivity.class.getName(), open(settings, "download_options").getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), open(settings, "notification").getComponent().getClassName());
     }
 
     @Test
@@ -65,9 +66,8 @@ public class SettingsTest extends HostedTest {
         String token = SharedPreferencesHelper.getFullAccessToken();
         Activity settings = AppHost.start(SettingsActivity.class, new Intent());
 
-        // The stored reseller keeps no settings rows, so the screen shows its default list, which
-        // has no delete row: the screen's own view model is asked, as that row's dialog does.
-        new ViewModelProvider((ViewModelStoreOwner) settings).get(SettingsViewModel.class).removeMyAccount();
+        open(settings, "deleteMyAccount");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity next = AppHost.follow(settings, SplashscreenActivity.class, 3000);
 
         assertTrue(next instanceof SplashscreenActivity);

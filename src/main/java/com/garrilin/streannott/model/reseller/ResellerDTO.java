@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The full reseller of services/v3/user/reseller, stored in the fullReseller table. Every field but
- * settingSettings is a column of that table.
+ * settingSettings (kept in the preferences) and appSettings (the appSetting table) is a column
+ * of that table.
  */
 public class ResellerDTO implements Serializable {
     private String id;
@@ -107,6 +108,8 @@ public class ResellerDTO implements Serializable {
     private boolean showInsideChatPrivateMessages;
     // Sent with the reseller but not a column: the settings screen rows.
     private List<AppSetting> settingSettings;
+    // The main menu's entries.
+    private List<AppSetting> appSettings;
 
     public String getId() {
         return id;
@@ -874,5 +877,13 @@ public class ResellerDTO implements Serializable {
 
     public void setSettingSettings(List<AppSetting> settingSettings) {
         this.settingSettings = settingSettings;
+    }
+
+    public List<AppSetting> getAppSettings() {
+        return appSettings;
+    }
+
+    public void setAppSettings(List<AppSetting> appSettings) {
+        this.appSettings = appSettings;
     }
 }
