@@ -190,7 +190,9 @@ public class SharedPreferencesHelper {
     // ---- user
 
     public static void putUser(UserDTO user) {
-        if (user != null) {
+        // An unchanged user is not written again: each write re-runs the user table's observers,
+        // and one that stores what it observes (the cash-out screen) would loop.
+        if (user != null && !GSON.toJson(user).equals(GSON.toJson(UserDatabaseProvider.provideUserDataSource().getUser()))) {
             await(UserDatabaseProvider.provideUserDataSource().insertUser(user));
         }
     }
