@@ -1,8 +1,10 @@
 package com.garrilin.streannott.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,24 +16,32 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.AccountProfileActivity;
+import com.garrilin.streannott.activity.BuyActivity;
 import com.garrilin.streannott.activity.LoginCodeActivity;
 import com.garrilin.streannott.activity.LoginWithCodeActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.ProfileActivity;
+import com.garrilin.streannott.activity.QrScannerActivity;
+import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.user.AccountProfile;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 (account profiles), 10 (edit user, change password) and 12 (TV sign-in by code). */
+/** Jobs 9 (account profiles), 10 (edit user, change password) and 12 (TV sign-in by code and QR, QR buy). */
 public class AccountTest extends HostedTest {
 
     @Test
@@ -135,5 +145,27 @@ public class AccountTest extends HostedTest {
 
         // The TV redeems its code for a session of the signed-in user.
         assertTrue(SignedIn.http("POST", "services/public/login-code?code=" + code, null, null).contains("access_token"));
+    }
+
+    @Test
+    public void scannedTvCodeSignsTheTvInAndScannedVodCodeOpensItsPurchase() {
+        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        scan(QrScannerActivity.LOGIN, "tv-1/" + Config.RESELLER_ID);
+        String success = RuntimeEnvironment.getApplication().getString(R.string.sign_in_on_device_success);
+        assertTrue(LoginFlow.await(() -> ShadowDialog.getLatestDialog() != null && success.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+
+        scan(QrScannerActivity.BUY, "vod-river/" + Config.RESELLER_ID);
+        assertNotNull(LoginFlow.awaitStart(BuyActivity.class));
+    }
+
+    /** Opens the QR scanner for the option and hands it the scanner's result for the text. */
+    private static void scan(int option, String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = AppHost.start(QrScannerActivity.class, QrScannerActivity.getIntent(RuntimeEnvironment.getApplication(), option));
+        Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
+                Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
     }
 }
