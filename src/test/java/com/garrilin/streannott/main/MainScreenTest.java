@@ -1,8 +1,11 @@
 package com.garrilin.streannott.main;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -10,10 +13,17 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
+import com.garrilin.streannott.application_layout.AppLayoutContentWrapperFragment;
+import com.garrilin.streannott.application_layout.AppLayoutFragment;
+import com.garrilin.streannott.application_layout.AppLayoutSubFragment;
+import com.garrilin.streannott.application_layout.AppLayoutTabLayout;
 import com.garrilin.streannott.application_layout.refresh.RefreshLayoutEvent;
 import com.google.android.material.tabs.TabLayout;
+import com.zalvomex.infiniterecyclerview.SimpleInfiniteAdapter;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +53,46 @@ public class MainScreenTest extends HostedTest {
         assertTrue(SignedIn.views(root, R.id.item_live_channel_container).size() > 0);
     }
 
+    /** Job 14: a banner item opens as its type says: a VOD its details, a channel the player. */
+    @Test
+    public void bannerItemsOpenTheirScreens() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        bannerItem(main, 0).performClick();
+        assertEquals("The River", ((TextView) SignedIn.await(main, R.id.movieTitle)).getText().toString());
+
+        bannerItem(main, 1).performClick();
+        assertTrue(AppHost.follow(main, LivePlayerWithAdsActivity.class, 3000) instanceof LivePlayerWithAdsActivity);
+    }
+
+    /** The banner's view of the given featured item (the banner loops over its items). */
+    private static View bannerItem(MainLayoutActivity main, int index) {
+        RecyclerView items = (RecyclerView) ((ViewGroup) SignedIn.views(main.getWindow().getDecorView(), R.id.tab_layout_toolbar).get(0)).getChildAt(0);
+        SimpleInfiniteAdapter adapter = (SimpleInfiniteAdapter) items.getAdapter();
+        int at = adapter.getListPosition(items.getChildAdapterPosition(items.getChildAt(0)));
+        items.scrollToPosition(items.getChildAdapterPosition(items.getChildAt(0)) + index - at);
+        AppHost.follow(main, null, 200);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (adapter.getListPosition(items.getChildAdapterPosition(items.getChildAt(i))) == index) {
+                return items.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner item " + index);
+    }
+
+    /** Job 15: "view all" on a row opens the view-all grid with the category's items. */
+    @Test
+    public void viewAllOpensTheCategoryGrid() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        ((RecyclerView) SignedIn.views(main.getWindow().getDecorView(), R.id.scroll_layout_rv).get(0)).scrollToPosition(3);
+        AppHost.follow(main, null, 300);
+        SignedIn.views(main.getWindow().getDecorView(), R.id.item_content_view_all).get(0).performClick();
+        RecyclerView grid = SignedIn.await(main, R.id.category_rv);
+        SignedIn.until(main, () -> grid.getAdapter() != null);
+
+        assertEquals("Films", ((TextView) main.findViewById(R.id.category_title)).getText().toString());
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
     /** Job 15: the Films tab shows its grid of VODs. */
     @Test
     public void filmsTabShowsItsGrid() {
@@ -53,6 +103,50 @@ public class MainScreenTest extends HostedTest {
         AppHost.follow(main, null, 500);
 
         assertEquals(3, SignedIn.views(root, R.id.item_app_layout_mixed_content_iv).size());
+    }
+
+    /** Job 15: a tab with dropdown sub-tabs shows the chosen sub-tab's items; a sub layout tile opens that layout. */
+    @Test
+    public void dropdownTabShowsItsSubTabsAndSubLayout() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        AppLayoutTabLayout tabs = (AppLayoutTabLayout) SignedIn.views(main.getWindow().getDecorView(), R.id.app_layout_tab).get(0);
+        tabs.getTabAt(3).select();
+        AppLayoutContentWrapperFragment kids = (AppLayoutContentWrapperFragment) tabs.getFragmentAtPosition(3);
+        SignedIn.until(main, () -> tiles(kids.getView()).size() == 2);
+        assertEquals(2, tiles(kids.getView()).size());
+
+        tiles(kids.getView()).get(1).performClick();
+        SignedIn.until(main, () -> sub(main) != null && sub(main).getView() != null && tiles(sub(main).getView()).size() == 1);
+        assertEquals(1, tiles(sub(main).getView()).size());
+
+        kids.setSubTabPosition(1);
+        SignedIn.until(main, () -> tiles(kids.getView()).size() == 1);
+        assertEquals(1, tiles(kids.getView()).size());
+    }
+
+    private static List<View> tiles(View root) {
+        return SignedIn.views(root, R.id.item_wrapper);
+    }
+
+    private static Fragment sub(MainLayoutActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppLayoutFragment) {
+                return f.getChildFragmentManager().findFragmentByTag(AppLayoutSubFragment.TAG_SUB_FRAGMENT);
+            }
+        }
+        return null;
+    }
+
+    /** Job 15: an external URL tab shows its page. */
+    @Test
+    public void externalUrlTabShowsItsPage() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        AppLayoutTabLayout tabs = (AppLayoutTabLayout) SignedIn.views(main.getWindow().getDecorView(), R.id.app_layout_tab).get(0);
+        tabs.getTabAt(4).select();
+        AppHost.follow(main, null, 500);
+
+        WebView page = (WebView) tabs.getFragmentAtPosition(4).getView();
+        assertEquals("https://example.com/news", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     /** Job 16: a VOD of the grid opens its details; the wishlist button adds it to the list. */
@@ -88,6 +182,6 @@ public class MainScreenTest extends HostedTest {
 
         assertNotNull(RefreshLayoutEvent.updatedLayoutSignal.getValue());
         List<View> tabs = SignedIn.views(main.getWindow().getDecorView(), R.id.app_layout_tab);
-        assertEquals(3, ((TabLayout) tabs.get(0)).getTabCount());
+        assertEquals(5, ((TabLayout) tabs.get(0)).getTabCount());
     }
 }
