@@ -146,7 +146,7 @@ public class MainScreenTest extends HostedTest {
         AppHost.follow(main, null, 500);
 
         WebView page = (WebView) tabs.getFragmentAtPosition(4).getView();
-        assertEquals("https://example.com/news", Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppHost.backend() + "/web/welcome", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     /** Job 16: a VOD of the grid opens its details; the wishlist button adds it to the list. */
