@@ -50,16 +50,7 @@ final class MediaRoutes {
             }
             return Res.text(200, "application/vnd.apple.mpegurl", m.toString());
         });
-        b.route("GET hls/{kind}/{id}/{segment}", OPEN, r -> {
-            byte[] ts = new byte[188 * 4];
-            for (int i = 0; i < ts.length; i += 188) {
-                ts[i] = 0x47;
-                ts[i + 1] = 0x1F;
-                ts[i + 2] = (byte) 0xFF;
-                ts[i + 3] = 0x10;
-            }
-            return new Res(200, "video/mp2t", ts);
-        });
+        b.route("GET hls/{kind}/{id}/{segment}", OPEN, r -> new Res(200, "video/mp2t", TsSegment.BYTES));
         b.route("GET img/{name}", OPEN, r -> new Res(200, "image/png", PNG));
         // Web pages the app opens: none of them takes a payment.
         for (String page : new String[]{"buy", "buy-ideal", "stripe", "welcome", "cancel", "toolbox"}) {
