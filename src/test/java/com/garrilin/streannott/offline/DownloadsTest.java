@@ -1,0 +1,92 @@
+package com.garrilin.streannott.offline;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garrilin.streannott.AppHost;
+import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.DownloadsActivity;
+import com.garrilin.streannott.activity.MainLayoutActivity;
+import com.garrilin.streannott.main.SignedIn;
+import com.garrilin.streannott.media.MediaDownloadService;
+import com.garrilin.streannott.offline.util.DownloadedMediaUtil;
+import com.garrilin.streannott.player.Session;
+import com.garrilin.streannott.shop.TestAccount;
+import com.garrilin.streannott.storage.app.AppDatabaseProvider;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 38: a VOD downloaded from its details shows in the downloads list, plays offline and is deleted. */
+public class DownloadsTest extends HostedTest {
+
+    @Test
+    public void downloadListPlayOfflineDelete() {
+        // The device is on a validated Wi-Fi network, which the download manager waits for.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // A user whose plan has the download option and the VOD.
+        String email = Session.newUser();
+        Session.http("POST", "_test/grant-service", "{\"username\":\"" + email + "\",\"planId\":\"plan-premium\"}");
+        Session.signIn(email, "Test1234");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://streannott.example.com/title-details/vod-mountain"));
+        Activity details = AppHost.follow(AppHost.start(MainLayoutActivity.class, link), null, 300);
+        SignedIn.await(details, R.id.downloadMovie).performClick();
+
+        // Robolectric creates no started service: the test does, as the device would.
+        ComponentName downloader = new ComponentName(RuntimeEnvironment.getApplication(), MediaDownloadService.class);
+        Intent add = TestAccount.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return next == null || downloader.equals(next.getComponent()) ? next : null;
+        });
+        assertNotNull(add);
+        ServiceController<MediaDownloadService> service = Robolectric.buildService(MediaDownloadService.class, add).create().startCommand(0, 1);
+        try {
+            Download done = TestAccount.await(() -> {
+                Download d = DownloadedMediaUtil.getDownload("vod-mountain");
+                return d != null && d.state == Download.STATE_COMPLETED ? d : null;
+            });
+            assertNotNull(done);
+
+            Activity list = AppHost.follow(AppHost.start(DownloadsActivity.class, new Intent()), null, 300);
+            assertTrue(AppHost.visibleTexts(list).contains("High Mountains"));
+            View root = list.getWindow().getDecorView();
+            SignedIn.views(root, R.id.downloadPlay).get(0).performClick();
+            Activity offline = AppHost.follow(list, OfflinePlayerActivity.class, 2000);
+            PlayerView playerView = (PlayerView) ((ViewGroup) offline.findViewById(android.R.id.content)).getChildAt(0);
+            SignedIn.until(offline, () -> playerView.getPlayer().getPlaybackState() == Player.STATE_READY);
+            assertEquals(Player.STATE_READY, playerView.getPlayer().getPlaybackState());
+            assertEquals(done.request.uri, playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri);
+
+            SignedIn.views(root, R.id.downloadDelete).get(0).performClick();
+            AppHost.follow(list, null, 300);
+            assertEquals(View.VISIBLE, list.findViewById(R.id.noContent).getVisibility());
+            assertNull(DownloadedMediaUtil.getDownload("vod-mountain"));
+            assertNull(AppDatabaseProvider.provideDownloadDataSource().getDownload("vod-mountain"));
+        } finally {
+            service.destroy();
+        }
+    }
+}
