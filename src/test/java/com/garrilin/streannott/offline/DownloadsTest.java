@@ -1,10 +1,14 @@
 package com.garrilin.streannott.offline;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +17,28 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.DownloadsActivity;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.main.SignedIn;
 import com.garrilin.streannott.media.MediaDownloadService;
+import com.garrilin.streannott.network.NetworkTypeService;
 import com.garrilin.streannott.offline.util.DownloadedMediaUtil;
 import com.garrilin.streannott.player.Session;
 import com.garrilin.streannott.shop.TestAccount;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: a VOD downloaded from its details shows in the downloads list, plays offline and is deleted. */
+/** Job 38: a VOD downloaded from its details shows in the downloads list, plays offline and is deleted; the Wi-Fi notice. */
 public class DownloadsTest extends HostedTest {
 
     @Test
@@ -88,5 +98,28 @@ public class DownloadsTest extends HostedTest {
         } finally {
             service.destroy();
         }
+    }
+
+    /** With "Wi-Fi only" on, a network change to cellular has NetworkTypeService post the Wi-Fi notice for an unfinished download. */
+    @Test
+    public void networkChangeToCellularPostsTheWifiNotice() {
+        SharedPreferencesHelper.putDownloadOverWifiOnly(true);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        AppController.getInstance().getDownloadManager().addDownload(new DownloadRequest.Builder("vod-mountain",
+                Uri.parse(AppHost.backend() + "/hls/vod/vod-mountain/index.m3u8")).setMimeType(MimeTypes.APPLICATION_M3U8).build());
+        TestAccount.await(() -> !AppController.getInstance().getDownloadTracker().getDownloads().isEmpty());
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertEquals(NetworkTypeService.class.getName(), scheduler.getAllPendingJobs().get(0).getService().getClassName());
+        // The host runs the scheduled job.
+        Robolectric.setupService(NetworkTypeService.class).onStartJob(null);
+        Notification notice = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enable_wifi_continue_download),
+                notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
