@@ -962,6 +962,12 @@ final class Routes {
             return services(a);
         });
         b.route("GET _test/mail", OPEN, r -> s.mail);
+        // Test-only admin: sends the user a notification (the body's fields).
+        b.route("POST _test/notification", OPEN, r -> {
+            Store.Account a = s.findAccount(str(r.body(), "username"));
+            a.arr("notifications").add(o("id", s.newId("n"), "title", str(r.body(), "title"), "message", str(r.body(), "message"), "code", "1"));
+            return a.arr("notifications");
+        });
         // Test-only admin: sets fields of the basic reseller (a test that sets one sets it back).
         b.route("POST _test/reseller-basic", OPEN, r -> {
             r.body().entrySet().forEach(e -> s.obj("resellerBasic").add(e.getKey(), e.getValue()));

@@ -1,6 +1,7 @@
 package com.garrilin.streannott.settings;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,12 +15,13 @@ import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the inbox lists the user's notifications, marks them read and opens one through the splash. */
+/** Job 27: the inbox lists the user's notifications, marks them read, opens one through the splash and deletes all. */
 public class InboxTest extends HostedTest {
 
     @Test
@@ -37,5 +39,22 @@ public class InboxTest extends HostedTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashscreenActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getDataString().endsWith("web/welcome"));
+    }
+
+    @Test
+    public void deleteAllEmptiesTheInbox() {
+        String email = SignedIn.newUser();
+        SignedIn.http("POST", "_test/notification", "application/json", "{\"username\":\"" + email + "\",\"title\":\"Hi\",\"message\":\"Old news\"}");
+        SignedIn.signIn(email, SignedIn.PASSWORD);
+        Activity inbox = AppHost.follow(AppHost.start(InboxActivity.class, new Intent()), null, 1500);
+        ListView list = inbox.findViewById(R.id.inbox_listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        inbox.findViewById(R.id.inbox_delete_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.follow(inbox, null, 1000);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("[]", SignedIn.http("GET", "services/user/notifications/user",
+                SharedPreferencesHelper.getFullAccessToken(), null, null));
     }
 }
