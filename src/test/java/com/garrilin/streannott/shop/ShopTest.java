@@ -1,6 +1,7 @@
 package com.garrilin.streannott.shop;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: the shop lists the plans for sale with the voucher row, and the plans the backend reports as owned. */
+/** Job 35: the shop lists the plans for sale with the voucher row, and the plans the backend reports as owned; restore
+ * without a Play Store grants nothing. */
 public class ShopTest extends HostedTest {
 
     @Test
@@ -34,5 +37,23 @@ public class ShopTest extends HostedTest {
         assertEquals(2, forSale.getAdapter().getCount());
         assertTrue(forSale.getAdapter().getItem(0).toString().startsWith("Premium"));
         assertEquals("Voucher code", forSale.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void restoreWithoutPlayStoreGrantsNothing() throws Exception {
+        TestAccount user = new TestAccount().signIn();
+        user.grant("plan-sports");
+        String before = user.get("services/user/services-all");
+
+        ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("services", true));
+        assertTrue(TestAccount.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container)) instanceof PurchasedPlansFragment);
+        View restore = shop.findViewById(R.id.plans_purchased_restore);
+        assertEquals(View.VISIBLE, restore.getVisibility());
+        restore.performClick();
+        AppHost.follow(shop, null, 1000);
+
+        assertEquals(before, user.get("services/user/services-all"));
+        assertFalse(shop.isFinishing());
     }
 }
