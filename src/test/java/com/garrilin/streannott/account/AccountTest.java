@@ -3,6 +3,8 @@ package com.garrilin.streannott.account;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
@@ -33,6 +35,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 (account profiles), 10 (edit user, change password) and 12 (TV sign-in by code and QR, QR buy). */
+/** Jobs 9 (account profiles), 10 (edit user, change password, avatar upload) and 12 (TV sign-in by code and QR, QR buy). */
 public class AccountTest extends HostedTest {
 
     @Test
@@ -167,5 +171,26 @@ public class AccountTest extends HostedTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
                 Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+    }
+
+    @Test
+    public void pickedAvatarIsUploaded() throws Exception {
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD);
+        String token = SharedPreferencesHelper.getFullAccessToken();
+        ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 1000);
+        File picked = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        screen.findViewById(R.id.ivSelectIcon).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.follow(screen, null, 1000);
+
+        String image = UserDatabaseProvider.provideUserDataSource().getUser().getImage();
+        assertTrue(String.valueOf(image), image != null && image.contains("img/avatar-"));
+        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains(image));
     }
 }
