@@ -1,18 +1,31 @@
 package com.garrilin.streannott.player;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
+import com.garrilin.streannott.fragment.RegisterDialogFragment;
+import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.content.Channel;
+import com.garrilin.streannott.model.content.Radio;
+import com.garrilin.streannott.model.content.Triton;
+import com.garrilin.streannott.model.content.VideoOnDemand;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.zalvomex.exo2player.ExoPlayerSingleton;
 
 import org.junit.Test;
+
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,24 +34,79 @@ import static org.junit.Assert.assertNotNull;
 public class PlayTest extends HostedTest {
 
     private Activity play(String channelId) {
-        Activity main = Session.signIn(Session.newUser(), "Test1234");
         Channel channel = new Channel();
         channel.setId(channelId);
-        Activity player = AppHost.start(LivePlayerWithAdsActivity.class, LivePlayerWithAdsActivity.getIntent(main, channel, "layout", "category", null));
+        return play(Session.signIn(Session.newUser(), "Test1234"), c -> LivePlayerWithAdsActivity.getIntent(c, channel, "layout", "category", null));
+    }
+
+    private Activity play(Activity from, Function<Activity, Intent> open) {
+        Activity player = AppHost.start(LivePlayerWithAdsActivity.class, open.apply(from));
         AppHost.follow(player, null, 2000);
         return player;
+    }
+
+    private static String playing() {
+        return ExoPlayerSingleton.getInstance().getPlayer().getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     @Test
     public void aFreeChannelPlaysTheLoadBalancersStream() {
         play("ch-news");
-        Uri playing = ExoPlayerSingleton.getInstance().getPlayer().getCurrentMediaItem().playbackProperties.uri;
-        assertEquals(AppHost.backend() + "/hls/channel/ch-news/index.m3u8", playing.toString());
+        assertEquals(AppHost.backend() + "/hls/channel/ch-news/index.m3u8", playing());
+    }
+
+    @Test
+    public void aVodAndARadioPlayTheirLoadBalancersStreamsAndATritonItsOwn() {
+        Gson gson = new Gson();
+        Activity main = Session.signIn(Session.newUser(), "Test1234");
+        VideoOnDemand vod = gson.fromJson("{\"id\":\"vod-river\"}", VideoOnDemand.class);
+        vod.setLangCodeX("EN");
+        play(main, c -> LivePlayerWithAdsActivity.getIntent(c, vod, "layout", "category", null));
+        assertEquals(AppHost.backend() + "/hls/vod/vod-river/index.m3u8", playing());
+
+        Radio radio = gson.fromJson("{\"id\":\"radio-jazz\",\"externalStreamType\":\"hls\"}", Radio.class);
+        play(main, c -> LivePlayerWithAdsActivity.getIntent(c, radio, "", "", null));
+        assertEquals(AppHost.backend() + "/hls/radio/radio-jazz/index.m3u8", playing());
+
+        String station = AppHost.backend() + "/hls/radio/triton-1/index.m3u8";
+        Triton triton = gson.fromJson("{\"id\":\"triton-1\",\"url\":\"" + station + "\"}", Triton.class);
+        play(main, c -> LivePlayerWithAdsActivity.getIntent(c, triton));
+        assertEquals(station, playing());
+    }
+
+    @Test
+    public void theLikeButtonSendsTheLike() {
+        Activity player = play("ch-news");
+        long before = likes("ch-news");
+        player.findViewById(R.id.part_controller_like).performClick();
+        AppHost.follow(player, null, 1000);
+        assertEquals(before + 1, likes("ch-news"));
+    }
+
+    private static long likes(String channelId) {
+        for (JsonElement c : JsonParser.parseString(Session.http("GET", "services/user/channels-v2", null,
+                SharedPreferencesHelper.getFullAccessToken())).getAsJsonArray()) {
+            if (channelId.equals(c.getAsJsonObject().get("id").getAsString())) {
+                return c.getAsJsonObject().has("likes") ? c.getAsJsonObject().get("likes").getAsLong() : 0;
+            }
+        }
+        throw new AssertionError(channelId);
     }
 
     @Test
     public void aChannelOutsideTheUsersPlansOpensTheSubscriptionPrompt() {
         AppCompatActivity player = (AppCompatActivity) play("ch-sports");
         assertNotNull(player.getSupportFragmentManager().findFragmentByTag(SubscriptionDialog.TAG));
+    }
+
+    @Test
+    public void aSkipUserIsAskedToRegisterInstead() {
+        Activity login = LoginFlow.signInScreen();
+        login.findViewById(R.id.skip_login_btn).performClick();
+        assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
+        Channel channel = new Channel();
+        channel.setId("ch-sports");
+        AppCompatActivity player = (AppCompatActivity) play(login, c -> LivePlayerWithAdsActivity.getIntent(c, channel, "", "", null));
+        assertNotNull(player.getSupportFragmentManager().findFragmentByTag(RegisterDialogFragment.TAG));
     }
 }
