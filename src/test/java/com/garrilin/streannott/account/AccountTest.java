@@ -17,14 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileActivity;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.BuyActivity;
 import com.garrilin.streannott.activity.LoginCodeActivity;
 import com.garrilin.streannott.activity.LoginWithCodeActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.ProfileActivity;
 import com.garrilin.streannott.activity.QrScannerActivity;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.user.AccountProfile;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.Config;
@@ -50,7 +51,7 @@ public class AccountTest extends HostedTest {
 
     @Test
     public void profilesAreCreatedEditedDeletedAndChosen() {
-        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD);
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         String token = SharedPreferencesHelper.getFullAccessToken();
 
         // Choose: the chooser lists the new user's one profile; the one picked is stored and the main screen opens.
@@ -64,19 +65,19 @@ public class AccountTest extends HostedTest {
         // Create, as the menu's "add profile" entry opens the screen.
         AccountProfile add = new AccountProfile();
         save(add, "Second");
-        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"name\":\"Second\""));
+        assertTrue(SignedIn.http("GET", "services/user", token, null).contains("\"name\":\"Second\""));
         AccountProfile created = null;
         for (AccountProfile p : UserDatabaseProvider.provideUserDataSource().getUser().getAccountProfiles()) {
             created = "Second".equals(p.getName()) ? p : created;
         }
 
         save(created, "Renamed");
-        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"name\":\"Renamed\""));
+        assertTrue(SignedIn.http("GET", "services/user", token, null).contains("\"name\":\"Renamed\""));
 
         Activity edit = AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", created));
         edit.findViewById(R.id.account_profile_delete_btn).performClick();
         AppHost.follow(edit, null, 1000);
-        assertFalse(SignedIn.http("GET", "services/user", token, null, null).contains("Renamed"));
+        assertFalse(SignedIn.http("GET", "services/user", token, null).contains("Renamed"));
     }
 
     private static void save(AccountProfile profile, String name) {
@@ -90,14 +91,14 @@ public class AccountTest extends HostedTest {
     @Test
     public void userIsEditedAndPasswordChanged() {
         String email = SignedIn.newUser();
-        SignedIn.signIn(email, SignedIn.PASSWORD);
+        SignedIn.signIn(email, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         String token = SharedPreferencesHelper.getFullAccessToken();
         ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 1000);
 
         ((EditText) screen.findViewById(R.id.register_firstname)).setText("Edited");
         screen.registerUser(screen.findViewById(R.id.register_button));
         AppHost.follow(screen, null, 1000);
-        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("\"firstname\":\"Edited\""));
+        assertTrue(SignedIn.http("GET", "services/user", token, null).contains("\"firstname\":\"Edited\""));
         assertEquals("Edited", UserDatabaseProvider.provideUserDataSource().getUser().getFirstname());
 
         screen.changePassword();
@@ -108,13 +109,13 @@ public class AccountTest extends HostedTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.follow(screen, null, 1000);
         assertEquals("Newpass99", SharedPreferencesHelper.getPassword());
-        assertTrue(SignedIn.http("POST", "services/public/check-password?username=" + email + "&password=Newpass99", null, null)
+        assertTrue(SignedIn.http("POST", "services/public/check-password?username=" + email + "&password=Newpass99", SignedIn.APP_KEY, null)
                 .contains("\"passFound\":true"));
     }
 
     @Test
     public void wrongOldPasswordShowsItsError() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 500);
         screen.changePassword();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -131,7 +132,7 @@ public class AccountTest extends HostedTest {
 
     @Test
     public void tvShowsACodeThatASignedInPhoneRedeems() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         Activity tv = AppHost.follow(AppHost.start(LoginCodeActivity.class, new Intent()), null, 500);
         tv.findViewById(R.id.login_code_progress_wrapper).performClick();
         AppHost.follow(tv, null, 1000);
@@ -148,19 +149,19 @@ public class AccountTest extends HostedTest {
         AppHost.follow(phone, null, 1000);
 
         // The TV redeems its code for a session of the signed-in user.
-        assertTrue(SignedIn.http("POST", "services/public/login-code?code=" + code, null, null).contains("access_token"));
+        assertTrue(SignedIn.http("POST", "services/public/login-code?code=" + code, SignedIn.APP_KEY, null).contains("access_token"));
     }
 
     @Test
     public void scannedTvCodeSignsTheTvInAndScannedVodCodeOpensItsPurchase() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         scan(QrScannerActivity.LOGIN, "tv-1/" + Config.RESELLER_ID);
         String success = RuntimeEnvironment.getApplication().getString(R.string.sign_in_on_device_success);
-        assertTrue(LoginFlow.await(() -> ShadowDialog.getLatestDialog() != null && success.equals(
+        assertTrue(SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && success.equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
 
         scan(QrScannerActivity.BUY, "vod-river/" + Config.RESELLER_ID);
-        assertNotNull(LoginFlow.awaitStart(BuyActivity.class));
+        assertNotNull(SignedIn.awaitStart(BuyActivity.class));
     }
 
     /** Opens the QR scanner for the option and hands it the scanner's result for the text. */
@@ -175,7 +176,7 @@ public class AccountTest extends HostedTest {
 
     @Test
     public void pickedAvatarIsUploaded() throws Exception {
-        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD);
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         String token = SharedPreferencesHelper.getFullAccessToken();
         ProfileActivity screen = (ProfileActivity) AppHost.follow(AppHost.start(ProfileActivity.class, new Intent()), null, 1000);
         File picked = new File(screen.getCacheDir(), "picked.png");
@@ -191,6 +192,6 @@ public class AccountTest extends HostedTest {
 
         String image = UserDatabaseProvider.provideUserDataSource().getUser().getImage();
         assertTrue(String.valueOf(image), image != null && image.contains("img/avatar-"));
-        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains(image));
+        assertTrue(SignedIn.http("GET", "services/user", token, null).contains(image));
     }
 }

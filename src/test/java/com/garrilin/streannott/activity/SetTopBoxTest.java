@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
-import com.garrilin.streannott.login.LoginFlow;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.model.SettopboxDevicesDTO;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 
@@ -28,7 +28,7 @@ public class SetTopBoxTest extends HostedTest {
         splash.onKey(splash.findViewById(R.id.login_enter_btn), KeyEvent.KEYCODE_DPAD_CENTER,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 
-        assertTrue(LoginFlow.await(() -> {
+        assertTrue(SignedIn.await(() -> {
             for (SettopboxDevicesDTO device : AppDatabaseProvider.provideSettoboxDevicesDataSource().getDevices()) {
                 if (Build.MANUFACTURER.equals(device.getName())) {
                     return true;

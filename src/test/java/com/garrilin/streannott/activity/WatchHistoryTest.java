@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.application.AppController;
-import com.garrilin.streannott.main.SignedIn;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.model.user.UserServicesDTO;
-import com.garrilin.streannott.shop.TestAccount;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.UrlHandler;
@@ -24,7 +24,8 @@ public class WebPaymentTest extends HostedTest {
 
     @Test
     public void paidPageRefreshesTheUsersServices() throws Exception {
-        TestAccount user = new TestAccount().signIn();
+        String user = SignedIn.newUser();
+        SignedIn.signIn(user, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         WebViewActivity page = (WebViewActivity) AppHost.start(WebViewActivity.class, WebViewActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "", "package_plan", "plan-sports", "Sports", "subscription", "4.99",
                 SharedPreferencesHelper.getAccessToken(), "EUR", "en", "stripe"));
@@ -33,10 +34,11 @@ public class WebPaymentTest extends HostedTest {
         assertEquals("plan-sports", web.getLastAdditionalHttpHeaders().get("dataId"));
         assertEquals(SharedPreferencesHelper.getAccessToken(), web.getLastAdditionalHttpHeaders().get("token"));
 
-        user.grant("plan-sports"); // what the payment behind the page does on the backend
+        UserDatabaseProvider.provideUserServicesDataSource().deleteUserServices().blockingAwait(); // the sign-in stored them
+        SignedIn.grant(user, "plan-sports"); // what the payment behind the page does on the backend
         ((WebViewActivity.WebAppInterface) web.getJavascriptInterface("Android")).successfullyPaid("plan-sports", "tx-1");
 
-        UserServicesDTO services = TestAccount.await(() -> UserDatabaseProvider.provideUserServicesDataSource().getUserServices());
+        UserServicesDTO services = SignedIn.await(() -> UserDatabaseProvider.provideUserServicesDataSource().getUserServices());
         assertEquals("plan-sports", services.getServices().get(0).getPackagePlan().getId());
         assertTrue(page.isFinishing());
         assertEquals(1, shadowOf(page).getResultCode());

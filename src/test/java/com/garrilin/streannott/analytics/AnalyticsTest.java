@@ -5,7 +5,8 @@ import android.app.Application;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.garrilin.streannott.HostedTest;
-import com.garrilin.streannott.shop.TestAccount;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,23 +31,24 @@ public class AnalyticsTest extends HostedTest {
 
     @Test
     public void playStoreBuildHandsEventsToFirebaseAndFacebook() throws Exception {
-        TestAccount user = new TestAccount().signIn(); // Firebase events carry the stored user's name
+        String user = SignedIn.newUser();
+        SignedIn.signIn(user, SignedIn.PASSWORD, AccountProfileChooserActivity.class); // Firebase events carry the stored user's name
         Application app = RuntimeEnvironment.getApplication();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         new FirebaseAnalyticsBundleBuilder().appendVodId("vod-river").appendVodName("The River").buildAndSend("PlayVod");
-        assertTrue(TestAccount.await(() -> logged("logEvent PlayVod", "vod-river", "The River", user.username)));
+        assertTrue(SignedIn.await(() -> logged("logEvent PlayVod", "vod-river", "The River", user)));
 
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         FacebookAnalytics.logInitiateCheckoutEvent("vod", "vod-river", 4);
-        assertTrue(TestAccount.await(() -> logged("fb_mobile_initiated_checkout", "vod-river")));
+        assertTrue(SignedIn.await(() -> logged("fb_mobile_initiated_checkout", "vod-river")));
     }
 
     @Test
     public void sideloadedBuildSendsNothingToFirebase() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         new FirebaseAnalyticsBundleBuilder().appendVodId("vod-city").buildAndSend("PlayVod");
-        TestAccount.await(() -> logged("vod-city"));
+        SignedIn.await(() -> logged("vod-city"));
         assertFalse(logged("logEvent PlayVod"));
     }
 }

@@ -4,8 +4,9 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
-import com.garrilin.streannott.player.Session;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,7 +28,7 @@ public class AndroidAutoTest extends HostedTest {
 
     @Test
     public void thePlaylistIsSavedListedAndQueried() {
-        Session.signIn(Session.newUser(), "Test1234");
+        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
         AndroidAuto.saveContentPlaylist(new Gson().fromJson(CONTENT, new TypeToken<List<FeaturedContentDTO>>() { }.getType()));
 
         List<MediaBrowserCompat.MediaItem> items = AndroidAuto.getMediaItemsPlaylist();

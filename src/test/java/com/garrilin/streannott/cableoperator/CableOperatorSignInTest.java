@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.cableoperator.model.CableOperatorCountry;
 import com.garrilin.streannott.cableoperator.model.CableOperatorInfoDTO;
 import com.garrilin.streannott.fragment.PinSheetFragment;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.view_models.LoginViewModel;
 
@@ -33,21 +33,21 @@ import static org.junit.Assert.assertNotNull;
 public class CableOperatorSignInTest extends HostedTest {
 
     private static Fragment shown(androidx.fragment.app.FragmentManager manager, String tag) {
-        LoginFlow.await(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
+        SignedIn.await(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
         return manager.findFragmentByTag(tag);
     }
 
     @Test
     public void theToolboxUserCreatesAPinAndIsSignedIn() {
-        FragmentActivity login = (FragmentActivity) LoginFlow.signInScreen();
+        FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
         new ViewModelProvider(login).get(LoginViewModel.class).showCableLogin(true);
-        LoginFlow.await(() -> login.getSupportFragmentManager().findFragmentByTag("loginForm") instanceof LoginCableOperatorFragment);
+        SignedIn.await(() -> login.getSupportFragmentManager().findFragmentByTag("loginForm") instanceof LoginCableOperatorFragment);
         Fragment form = shown(login.getSupportFragmentManager(), "loginForm");
         CableOperatorViewModel cable = new ViewModelProvider(form).get(CableOperatorViewModel.class);
         cable.updateCurrentCountrySelection(CableOperatorCountry.getCableOperatorCountries().get(0));
-        LoginFlow.await(() -> cable.operatorsDropdownState.getValue() != null && !cable.operatorsDropdownState.getValue().isEmpty());
+        SignedIn.await(() -> cable.operatorsDropdownState.getValue() != null && !cable.operatorsDropdownState.getValue().isEmpty());
         cable.updatePickedOperator((CableOperatorInfoDTO) cable.operatorsDropdownState.getValue().get(0).getItem());
-        LoginFlow.await(() -> cable.getPickedOperatorValue() != null);
+        SignedIn.await(() -> cable.getPickedOperatorValue() != null);
         form.requireView().findViewById(R.id.cable_login_btn).performClick();
 
         WebView page = shown(form.getChildFragmentManager(), "CABLE_WEB").requireView().findViewById(R.id.dialog_cable_webview);
@@ -58,10 +58,10 @@ public class CableOperatorSignInTest extends HostedTest {
         ((EditText) pin.requireView().findViewById(R.id.pin_et)).setText("1234");
         pin.requireView().findViewById(R.id.pin_continue).performClick();
         // No toolbox plan: the app says so, and signs in on OK.
-        LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertNotNull(LoginFlow.awaitStart(AccountProfileChooserActivity.class));
+        assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
         assertEquals("sub-1", SharedPreferencesHelper.getUsername());
     }
 }

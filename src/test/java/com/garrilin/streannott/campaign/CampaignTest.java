@@ -6,12 +6,13 @@ import android.webkit.WebView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
 import org.robolectric.RuntimeEnvironment;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
 import com.garrilin.streannott.campaign.inside_ad.model.InsideAd;
 import com.garrilin.streannott.model.misc.Content;
-import com.garrilin.streannott.player.Session;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -27,7 +28,7 @@ public class CampaignTest extends HostedTest {
 
     @Test
     public void theCampaignsAdIsShownAndItsImpressionSent() {
-        Session.signIn(Session.newUser(), "Test1234");
+        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
         int before = impressions();
         SplashscreenActivity splash = (SplashscreenActivity) AppHost.start(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN));
 
@@ -62,7 +63,7 @@ public class CampaignTest extends HostedTest {
     }
 
     private static int impressions() {
-        String ad = Session.http("GET", "services/user/inside-ad-by-id/ad-1", null, SharedPreferencesHelper.getFullAccessToken());
+        String ad = SignedIn.http("GET", "services/user/inside-ad-by-id/ad-1", SharedPreferencesHelper.getFullAccessToken(), null);
         com.google.gson.JsonObject json = JsonParser.parseString(ad).getAsJsonObject();
         return json.has("impressions") ? json.get("impressions").getAsInt() : 0;
     }

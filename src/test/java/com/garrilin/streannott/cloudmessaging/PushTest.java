@@ -6,9 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
 import com.garrilin.streannott.model.user.Device;
-import com.garrilin.streannott.shop.TestAccount;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,14 +34,14 @@ public class PushTest extends HostedTest {
 
     @Test
     public void messageCodesNotifyBroadcastRefreshAndSignOut() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         Application app = RuntimeEnvironment.getApplication();
         GarrilinFirebaseMessagingService push = Robolectric.buildService(GarrilinFirebaseMessagingService.class).create().get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         receive(push, Map.of("code", "11", "title", "News", "message", "Read it", "url", "not a url"));
         receive(push, Map.of("code", "0", "title", "News", "message", "Read it"));
-        assertTrue(TestAccount.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        assertTrue(SignedIn.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("News", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
 
@@ -49,8 +50,9 @@ public class PushTest extends HostedTest {
         assertEquals("insideAdBroadcastReceiver", ad.getAction());
         assertEquals("ad-1", ad.getStringExtra("insideAdsId"));
 
+        UserDatabaseProvider.provideUserServicesDataSource().deleteUserServices().blockingAwait(); // the sign-in stored them
         receive(push, Map.of("code", "3"));
-        assertNotNull(TestAccount.await(() -> UserDatabaseProvider.provideUserServicesDataSource().getUserServices()));
+        assertNotNull(SignedIn.await(() -> UserDatabaseProvider.provideUserServicesDataSource().getUserServices()));
 
         receive(push, Map.of("code", "5"));
         assertEquals("", SharedPreferencesHelper.getAccessToken());
@@ -59,9 +61,9 @@ public class PushTest extends HostedTest {
 
     @Test
     public void newTokenRegistersTheDeviceWithTheBackendAndMicrosoftDynamics() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         Robolectric.buildService(GarrilinFirebaseMessagingService.class).create().get().onNewToken("fcm-1");
-        Device device = TestAccount.await(SharedPreferencesHelper::getDevice);
+        Device device = SignedIn.await(SharedPreferencesHelper::getDevice);
         assertTrue(device.getMicrosoftContactId().startsWith("contact-"));
         assertEquals("fcm-1", DeviceRepository.getInstance().getCachedToken());
 

@@ -8,13 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.BuyActivity;
 import com.garrilin.streannott.activity.WebViewActivity;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.reseller.ResellerDTO;
 import com.garrilin.streannott.shop.ShopActivity;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
-import com.garrilin.streannott.shop.TestAccount;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class BuyVodTest extends HostedTest {
 
     @Test
     public void inAppVodOpensTheBuyPage() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         AppCompatActivity host = tapBuy("{\"id\":\"vod-river\",\"price\":4.99,\"currency\":\"EUR\",\"googleInAppProductId\":\"demo.river\","
                 + "\"videoOnDemandInfos\":[{\"title\":\"The River\",\"languageCode\":\"EN\"}]}");
 
@@ -66,9 +67,9 @@ public class BuyVodTest extends HostedTest {
 
     @Test
     public void seriesRentalBuysItsPackagePlanAndStripeResellerOpensTheShop() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         tapBuy("{\"id\":\"vod-mountain\",\"price\":2,\"seriesRental\":true,\"videoOnDemandInfos\":[{\"title\":\"High Mountains\"}]}");
-        TestAccount.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        SignedIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Map<String, String> sent = shadowOf((WebView) throughBuyActivity().findViewById(R.id.webview)).getLastAdditionalHttpHeaders();
         assertEquals("package_plan", sent.get("datatype"));
         assertEquals("plan-premium", sent.get("dataId"));

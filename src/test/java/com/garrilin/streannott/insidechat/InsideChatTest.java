@@ -9,7 +9,6 @@ import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.InsideChatActivity;
 import com.garrilin.streannott.cloudmessaging.DeviceRepository;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.zalvomex.insidechat.InsideChatView;
 
@@ -42,6 +41,6 @@ public class InsideChatTest extends HostedTest {
         assertNull(SharedPreferencesHelper.getSignature());
         Activity chat = AppHost.follow(AppHost.start(InsideChatActivity.class, new Intent()), null, 1000);
         assertTrue(chat.isFinishing());
-        assertTrue(LoginFlow.await(() -> SharedPreferencesHelper.getSignature() != null));
+        assertTrue(SignedIn.await(() -> SharedPreferencesHelper.getSignature() != null));
     }
 }

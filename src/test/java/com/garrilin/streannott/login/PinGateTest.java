@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.PinActivity;
 import com.garrilin.streannott.view_models.PinSheetViewModel;
@@ -25,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 public class PinGateTest extends HostedTest {
 
     private static FragmentActivity enterPin(String pin) {
-        LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+        SignedIn.signInThroughForm("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
         FragmentActivity gate = (FragmentActivity) AppHost.start(PinActivity.class, new Intent());
-        LoginFlow.await(() -> gate.getSupportFragmentManager().findFragmentByTag("pin") != null);
+        SignedIn.await(() -> gate.getSupportFragmentManager().findFragmentByTag("pin") != null);
         Fragment sheet = gate.getSupportFragmentManager().findFragmentByTag("pin");
         View view = sheet.requireView();
         ((EditText) view.findViewById(R.id.pin_et)).setText(pin);
@@ -38,13 +39,13 @@ public class PinGateTest extends HostedTest {
     @Test
     public void theRightPinOpensTheProfileChooser() {
         enterPin("1234");
-        assertNotNull(LoginFlow.awaitStart(AccountProfileChooserActivity.class));
+        assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
     }
 
     @Test
     public void aWrongPinKeepsTheGateClosed() {
         PinSheetViewModel pins = new ViewModelProvider(enterPin("9999")).get(PinSheetViewModel.class);
-        assertTrue(LoginFlow.await(() -> pins.pinErrorState.getValue() == PinSheetViewModel.PinErrors.MISMATCH));
+        assertTrue(SignedIn.await(() -> pins.pinErrorState.getValue() == PinSheetViewModel.PinErrors.MISMATCH));
         assertNull(pins.pinState.getValue());
     }
 }

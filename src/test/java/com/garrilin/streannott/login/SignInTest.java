@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
@@ -27,7 +28,7 @@ public class SignInTest extends HostedTest {
     @Test
     public void emailSignInStoresTheUserAndOpensTheApp() {
         // The stand-in reseller has account profiles: a signed-in user chooses one first.
-        Activity screen = LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+        Activity screen = SignedIn.signInThroughForm("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
 
         assertTrue(screen instanceof AccountProfileChooserActivity);
         assertEquals("demo@streannott.test", SharedPreferencesHelper.getUsername());
@@ -39,7 +40,7 @@ public class SignInTest extends HostedTest {
 
     @Test
     public void wrongPasswordShowsTheLoginError() {
-        Activity screen = LoginFlow.signIn("demo@streannott.test", "Wrong999", null);
+        Activity screen = SignedIn.signInThroughForm("demo@streannott.test", "Wrong999", null);
 
         assertTrue(screen instanceof LoginConnectActivity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -50,23 +51,23 @@ public class SignInTest extends HostedTest {
 
     @Test
     public void skipSignsInAsTheResellersAutoSignInUser() {
-        Activity login = LoginFlow.signInScreen();
+        Activity login = SignedIn.signInScreen();
         login.findViewById(R.id.skip_login_btn).performClick();
 
         // The auto sign-in user skips the profile chooser.
-        assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
+        assertNotNull(SignedIn.awaitStart(MainLayoutActivity.class));
         assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
         assertTrue(SharedPreferencesHelper.getLoggedWithSkip());
     }
 
     @Test
     public void startUpSignsInAsTheAutoSignInUserWhenTheResellerSaysSo() {
-        LoginFlow.setReseller("{\"autoSignIn\": true}");
+        SignedIn.setReseller("{\"autoSignIn\": true}");
         try {
             AppHost.start(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN));
-            assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
+            assertNotNull(SignedIn.awaitStart(MainLayoutActivity.class));
         } finally {
-            LoginFlow.setReseller("{\"autoSignIn\": false}");
+            SignedIn.setReseller("{\"autoSignIn\": false}");
         }
         assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
     }

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.SettingsActivity;
 import com.garrilin.streannott.fragment.RegisterDialogFragment;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.reseller.AppSetting;
 
 import org.junit.Test;
@@ -40,15 +40,15 @@ public class MainMenuTest extends HostedTest {
 
     @Test
     public void skipUserGetsTheRegisterPromptInsteadOfTheWishlist() {
-        LoginFlow.signInScreen().findViewById(R.id.skip_login_btn).performClick();
-        MainLayoutActivity main = (MainLayoutActivity) AppHost.start(MainLayoutActivity.class, LoginFlow.awaitStart(MainLayoutActivity.class));
+        SignedIn.signInScreen().findViewById(R.id.skip_login_btn).performClick();
+        MainLayoutActivity main = (MainLayoutActivity) AppHost.start(MainLayoutActivity.class, SignedIn.awaitStart(MainLayoutActivity.class));
         SignedIn.await(main, R.id.app_layout_tab);
         GridView grid = openMenu(main);
         assertTrue(names(grid).contains("Create account"));
 
         click(grid, "My list");
         Fragment menu = main.getSupportFragmentManager().findFragmentById(R.id.main_menu_fragment);
-        assertTrue(LoginFlow.await(() -> menu.getChildFragmentManager().findFragmentByTag("s") instanceof RegisterDialogFragment));
+        assertTrue(SignedIn.await(() -> menu.getChildFragmentManager().findFragmentByTag("s") instanceof RegisterDialogFragment));
     }
 
     private static GridView openMenu(Activity main) {

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -26,10 +26,10 @@ public class MiniOrangeSignInTest extends HostedTest {
 
     @Test
     public void theInterceptedCallbackSignsTheUserIn() {
-        FragmentActivity login = (FragmentActivity) LoginFlow.signInScreen();
+        FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
         MiniOrangeIntroFragment intro = MiniOrangeIntroFragment.newInstance();
         login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, intro).commitNow();
-        LoginFlow.await(() -> {
+        SignedIn.await(() -> {
             Fragment web = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG);
             return web != null && web.getView() != null;
         });
@@ -38,7 +38,7 @@ public class MiniOrangeSignInTest extends HostedTest {
         String email = "mo" + System.nanoTime() + "@streannott.test";
         page.getWebViewClient().shouldOverrideUrlLoading(page, AppHost.backend() + "/services/public/social-miniorange?email=" + email);
 
-        assertNotNull(LoginFlow.awaitStart(AccountProfileChooserActivity.class));
+        assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
         assertEquals(email, SharedPreferencesHelper.getUsername());
     }
 }

@@ -16,15 +16,14 @@ import android.view.ViewGroup;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.DownloadsActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.activity.MainLayoutActivity;
-import com.garrilin.streannott.main.SignedIn;
 import com.garrilin.streannott.media.MediaDownloadService;
 import com.garrilin.streannott.network.NetworkTypeService;
 import com.garrilin.streannott.offline.util.DownloadedMediaUtil;
-import com.garrilin.streannott.player.Session;
-import com.garrilin.streannott.shop.TestAccount;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.android.exoplayer2.Player;
@@ -58,23 +57,23 @@ public class DownloadsTest extends HostedTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         // A user whose plan has the download option and the VOD.
-        String email = Session.newUser();
-        Session.http("POST", "_test/grant-service", "{\"username\":\"" + email + "\",\"planId\":\"plan-premium\"}");
-        Session.signIn(email, "Test1234");
+        String email = SignedIn.newUser();
+        SignedIn.grant(email, "plan-premium");
+        SignedIn.pickFirstProfile(SignedIn.signIn(email, SignedIn.PASSWORD, AccountProfileChooserActivity.class));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://streannott.example.com/title-details/vod-mountain"));
         Activity details = AppHost.follow(AppHost.start(MainLayoutActivity.class, link), null, 300);
         SignedIn.await(details, R.id.downloadMovie).performClick();
 
         // Robolectric creates no started service: the test does, as the device would.
         ComponentName downloader = new ComponentName(RuntimeEnvironment.getApplication(), MediaDownloadService.class);
-        Intent add = TestAccount.await(() -> {
+        Intent add = SignedIn.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             return next == null || downloader.equals(next.getComponent()) ? next : null;
         });
         assertNotNull(add);
         ServiceController<MediaDownloadService> service = Robolectric.buildService(MediaDownloadService.class, add).create().startCommand(0, 1);
         try {
-            Download done = TestAccount.await(() -> {
+            Download done = SignedIn.await(() -> {
                 Download d = DownloadedMediaUtil.getDownload("vod-mountain");
                 return d != null && d.state == Download.STATE_COMPLETED ? d : null;
             });
@@ -109,7 +108,7 @@ public class DownloadsTest extends HostedTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         AppController.getInstance().getDownloadManager().addDownload(new DownloadRequest.Builder("vod-mountain",
                 Uri.parse(AppHost.backend() + "/hls/vod/vod-mountain/index.m3u8")).setMimeType(MimeTypes.APPLICATION_M3U8).build());
-        TestAccount.await(() -> !AppController.getInstance().getDownloadTracker().getDownloads().isEmpty());
+        SignedIn.await(() -> !AppController.getInstance().getDownloadTracker().getDownloads().isEmpty());
 
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(cm.getActiveNetwork());

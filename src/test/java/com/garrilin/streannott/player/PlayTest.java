@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
 import com.garrilin.streannott.model.content.Channel;
@@ -21,10 +23,11 @@ import static org.junit.Assert.assertNotNull;
 public class PlayTest extends HostedTest {
 
     private Activity play(String channelId) {
-        Activity main = Session.signIn(Session.newUser(), "Test1234");
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.pickFirstProfile(chooser);
         Channel channel = new Channel();
         channel.setId(channelId);
-        Activity player = AppHost.start(LivePlayerWithAdsActivity.class, LivePlayerWithAdsActivity.getIntent(main, channel, "layout", "category", null));
+        Activity player = AppHost.start(LivePlayerWithAdsActivity.class, LivePlayerWithAdsActivity.getIntent(chooser, channel, "layout", "category", null));
         AppHost.follow(player, null, 2000);
         return player;
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.application_layout.AppLayoutFragment;
@@ -30,7 +32,7 @@ public class VodLanguagePickerTest extends HostedTest {
 
     @Test
     public void theChosenLanguageIsHandedToThePlayer() {
-        Session.signIn(Session.newUser(), "Test1234");
+        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
         Activity main = AppHost.follow(AppHost.start(MainLayoutActivity.class, new Intent()), null, 2000);
         AppLayoutFragment layout = find(((FragmentActivity) main).getSupportFragmentManager(), AppLayoutFragment.class);
         VideoOnDemand vod = new Gson().fromJson("{\"id\":\"vod-river\",\"streams\":[{\"id\":\"st-en\",\"languageCode\":\"EN\"},"

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.SplashscreenActivity;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.register.ui.ConfirmEmailDialogFragment;
 import com.garrilin.streannott.register.ui.RegisterActivity;
 
@@ -32,10 +32,10 @@ public class RegisterTest extends HostedTest {
 
     /** Opens the registration form from the sign-in screen, fills it and presses register. */
     private static FragmentActivity register(String email, String password) {
-        Activity login = LoginFlow.signInScreen();
+        Activity login = SignedIn.signInScreen();
         login.findViewById(R.id.sign_up).performClick();
         FragmentActivity screen = (FragmentActivity) AppHost.follow(login, RegisterActivity.class, 3000);
-        LoginFlow.await(() -> screen.findViewById(R.id.register_btn) != null);
+        SignedIn.await(() -> screen.findViewById(R.id.register_btn) != null);
         ((EditText) screen.findViewById(R.id.first_name_et)).setText("Tess");
         ((EditText) screen.findViewById(R.id.surnameEt)).setText("Ter");
         ((EditText) screen.findViewById(R.id.email_et)).setText(email);
@@ -57,23 +57,23 @@ public class RegisterTest extends HostedTest {
         FragmentActivity screen = register(email, "Secret123");
 
         Pattern confirm = Pattern.compile("\"to\":\"" + Pattern.quote(email) + "\",\"kind\":\"confirm-registration\",\"token\":\"([^\"]+)\"");
-        assertTrue(LoginFlow.await(() -> confirm.matcher(LoginFlow.mail()).find()));
-        assertTrue(LoginFlow.await(() -> screen.getSupportFragmentManager().findFragmentByTag(ConfirmEmailDialogFragment.TAG) != null));
+        assertTrue(SignedIn.await(() -> confirm.matcher(SignedIn.mail()).find()));
+        assertTrue(SignedIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag(ConfirmEmailDialogFragment.TAG) != null));
 
-        Matcher m = confirm.matcher(LoginFlow.mail());
+        Matcher m = confirm.matcher(SignedIn.mail());
         assertTrue(m.find());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + screen.getString(R.string.deeplink_host) + "/email-confirm?token=" + m.group(1)));
         AppHost.start(SplashscreenActivity.class, link);
-        assertTrue(LoginFlow.await(() -> EmailVerificationEvent.emailVerification.getValue() == EmailVerificationEvent.Type.SUCCESS));
+        assertTrue(SignedIn.await(() -> EmailVerificationEvent.emailVerification.getValue() == EmailVerificationEvent.Type.SUCCESS));
     }
 
     @Test
     public void invalidFieldsShowTheirErrors() {
         FragmentActivity screen = register("not-an-email", "short");
-        LoginFlow.await(() -> ((EditText) screen.findViewById(R.id.email_et)).getError() != null);
+        SignedIn.await(() -> ((EditText) screen.findViewById(R.id.email_et)).getError() != null);
 
         assertEquals(screen.getString(R.string.invalid_value_for_email), String.valueOf(((EditText) screen.findViewById(R.id.email_et)).getError()));
         assertNotNull(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.password_input)).getError());
-        assertFalse(LoginFlow.mail().contains("not-an-email"));
+        assertFalse(SignedIn.mail().contains("not-an-email"));
     }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.MainLayoutActivity;
-import com.garrilin.streannott.main.SignedIn;
 
 import org.junit.Test;
 

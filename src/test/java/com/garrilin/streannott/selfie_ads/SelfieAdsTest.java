@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
-import com.garrilin.streannott.player.Session;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -27,9 +28,10 @@ public class SelfieAdsTest extends HostedTest {
 
     @Test
     public void theUsersSelfieAdIsListedDownloadedAndPlayed() {
-        Activity chooser = Session.signIn(Session.newUser(), "Test1234");
-        Session.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje", "{}",
-                SharedPreferencesHelper.getFullAccessToken());
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.pickFirstProfile(chooser);
+        SignedIn.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje",
+                SharedPreferencesHelper.getFullAccessToken(), "{}");
 
         Activity list = AppHost.start(SelfieAdCreateActivity.class, new Intent(chooser, SelfieAdCreateActivity.class));
         AppHost.follow(list, null, 1000);

@@ -8,7 +8,8 @@ import android.widget.ListView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
-import com.garrilin.streannott.account.SignedIn;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.InboxActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -26,12 +27,12 @@ public class InboxTest extends HostedTest {
 
     @Test
     public void inboxListsMarksReadAndOpensANotification() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         Activity inbox = AppHost.follow(AppHost.start(InboxActivity.class, new Intent()), null, 1500);
 
         assertTrue(AppHost.visibleTexts(inbox).contains("City Lights is now available."));
         String stored = SignedIn.http("GET", "services/user/notifications/user",
-                SharedPreferencesHelper.getFullAccessToken(), null, null);
+                SharedPreferencesHelper.getFullAccessToken(), null);
         assertTrue(stored, stored.contains("\"read\":true"));
 
         ListView list = inbox.findViewById(R.id.inbox_listview);
@@ -44,8 +45,8 @@ public class InboxTest extends HostedTest {
     @Test
     public void deleteAllEmptiesTheInbox() {
         String email = SignedIn.newUser();
-        SignedIn.http("POST", "_test/notification", "application/json", "{\"username\":\"" + email + "\",\"title\":\"Hi\",\"message\":\"Old news\"}");
-        SignedIn.signIn(email, SignedIn.PASSWORD);
+        SignedIn.http("POST", "_test/notification", null, "{\"username\":\"" + email + "\",\"title\":\"Hi\",\"message\":\"Old news\"}");
+        SignedIn.signIn(email, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         Activity inbox = AppHost.follow(AppHost.start(InboxActivity.class, new Intent()), null, 1500);
         ListView list = inbox.findViewById(R.id.inbox_listview);
         assertEquals(1, list.getAdapter().getCount());
@@ -55,6 +56,6 @@ public class InboxTest extends HostedTest {
         AppHost.follow(inbox, null, 1000);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("[]", SignedIn.http("GET", "services/user/notifications/user",
-                SharedPreferencesHelper.getFullAccessToken(), null, null));
+                SharedPreferencesHelper.getFullAccessToken(), null));
     }
 }

@@ -13,7 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
-import com.garrilin.streannott.account.SignedIn;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.HelpActivity;
 import com.garrilin.streannott.activity.InstructionActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
@@ -42,7 +43,7 @@ public class SettingsScreensTest extends HostedTest {
 
     @Test
     public void notificationSwitchTogglesTheDeviceOnTheBackend() {
-        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD);
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         Activity screen = AppHost.follow(AppHost.start(NotificationActivity.class, new Intent()), null, 1000);
         Switch allowed = screen.findViewById(R.id.notification_switch);
         assertTrue(allowed.isChecked());
@@ -51,13 +52,13 @@ public class SettingsScreensTest extends HostedTest {
         AppHost.follow(screen, null, 1000);
 
         String user = SignedIn.http("GET", "services/user?deviceId=" + DeviceUtil.getDeviceId(),
-                SharedPreferencesHelper.getFullAccessToken(), null, null);
+                SharedPreferencesHelper.getFullAccessToken(), null);
         assertTrue(user, user.contains("\"allowNotifications\":false"));
     }
 
     @Test
     public void pickedLanguageIsStoredResellerRefetchedAndAppRestarted() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         BasicResellerDTO stale = AppDatabaseProvider.provideBasicResellerDataSource().getBasicReseller();
         stale.setOttAppName("stale");
         SharedPreferencesHelper.putResellerBasic(stale);
@@ -81,7 +82,7 @@ public class SettingsScreensTest extends HostedTest {
 
     @Test
     public void helpShowsTheResellersHelpsInTheLanguageAndInstructionsItsImage() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         List<String> texts = AppHost.visibleTexts(AppHost.follow(AppHost.start(HelpActivity.class, new Intent()), null, 1000));
         assertTrue(texts.toString(), texts.contains("How do I watch live TV?"));
         assertFalse(texts.contains("¿Cómo veo la TV en directo?"));
@@ -92,7 +93,7 @@ public class SettingsScreensTest extends HostedTest {
 
     @Test
     public void downloadOptionsAreStoredAndShownAgain() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         Activity screen = AppHost.start(DownloadOptionsActivity.class, new Intent());
         screen.findViewById(R.id.radio_high).performClick();
         screen.findViewById(R.id.download_over_wifi_only_switch).performClick();

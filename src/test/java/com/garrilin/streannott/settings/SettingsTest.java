@@ -9,7 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
-import com.garrilin.streannott.account.SignedIn;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.CellularDataActivity;
 import com.garrilin.streannott.activity.NotificationActivity;
 import com.garrilin.streannott.activity.ProfileActivity;
@@ -35,7 +36,7 @@ public class SettingsTest extends HostedTest {
 
     @Test
     public void eachRowOpensItsScreen() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         Activity settings = AppHost.start(SettingsActivity.class, new Intent());
 
         assertEquals(ProfileActivity.class.getName(), open(settings, "profile").getComponent().getClassName());
@@ -47,7 +48,7 @@ public class SettingsTest extends HostedTest {
 
     @Test
     public void logOutClearsTheSessionAndRestarts() {
-        SignedIn.signIn("demo@streannott.test", "Demo1234");
+        SignedIn.demo(AccountProfileChooserActivity.class);
         Activity settings = AppHost.start(SettingsActivity.class, new Intent());
 
         open(settings, "logout");
@@ -62,7 +63,7 @@ public class SettingsTest extends HostedTest {
     @Test
     public void removeMyAccountDeletesTheUserOnTheBackend() {
         String email = SignedIn.newUser();
-        SignedIn.signIn(email, SignedIn.PASSWORD);
+        SignedIn.signIn(email, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         String token = SharedPreferencesHelper.getFullAccessToken();
         Activity settings = AppHost.start(SettingsActivity.class, new Intent());
 
@@ -72,7 +73,7 @@ public class SettingsTest extends HostedTest {
 
         assertTrue(next instanceof SplashscreenActivity);
         assertNull(UserDatabaseProvider.provideUserDataSource().getUser());
-        assertTrue(SignedIn.http("GET", "services/user", token, null, null).contains("invalid_token"));
+        assertTrue(SignedIn.http("GET", "services/user", token, null).contains("invalid_token"));
     }
 
     /** Clicks the settings row with the tag; returns the intent the row started, if any. */

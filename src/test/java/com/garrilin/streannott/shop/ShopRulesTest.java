@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.WebViewActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.shop.fragment.PaymentOptionsFragment;
@@ -48,31 +50,33 @@ public class ShopRulesTest extends HostedTest {
 
     @Test
     public void secondSubscriptionAndUnknownVoucherAreRefused() throws Exception {
-        new TestAccount().signIn().grant("plan-sports");
+        String user = SignedIn.newUser();
+        SignedIn.signIn(user, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.grant(user, "plan-sports");
         ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class, new Intent(Intent.ACTION_MAIN));
         ListView plans = (ListView) ((android.view.ViewGroup) shop.findViewById(R.id.container).getParent()).getChildAt(0);
-        TestAccount.await(() -> plans.getAdapter() != null);
+        SignedIn.await(() -> plans.getAdapter() != null);
 
         plans.performItemClick(null, 0, 0); // Premium, while Sports is active
-        assertTrue(TestAccount.await(() -> toasted(R.string.item_not_available)));
+        assertTrue(SignedIn.await(() -> toasted(R.string.item_not_available)));
 
         plans.performItemClick(null, 1, 1); // the voucher row
         AlertDialog voucher = (AlertDialog) ShadowDialog.getLatestDialog();
         codeField(voucher.getWindow().getDecorView()).setText("NOSUCHCODE");
         voucher.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestAccount.await(() -> toasted(R.string.coupon_is_not_exist_text)));
+        assertTrue(SignedIn.await(() -> toasted(R.string.coupon_is_not_exist_text)));
     }
 
     @Test
     public void stripeRouteOpensTheCheckoutPage() throws Exception {
-        new TestAccount().signIn();
+        SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         Application app = RuntimeEnvironment.getApplication();
         ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class,
                 new Intent(app, ShopActivity.class).putExtra(ShopActivity.ARG_FROM_DETAILS, "vod-river"));
-        assertTrue(TestAccount.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PaymentOptionsFragment));
+        assertTrue(SignedIn.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PaymentOptionsFragment));
 
         new ViewModelProvider(shop).get(ShopViewModel.class).getStripeUrl(AppController.getStripeUrls(), "vod-river", false, false);
-        Intent page = TestAccount.await(() -> shadowOf(app).getNextStartedActivity());
+        Intent page = SignedIn.await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("intentWebURL").contains("stripe?planId=&vodId=vod-river"));
     }

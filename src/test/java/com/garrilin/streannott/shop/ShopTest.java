@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.shop.fragment.PurchasedPlansFragment;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,12 +27,13 @@ public class ShopTest extends HostedTest {
 
     @Test
     public void showsOwnedPlansAndPlansForSale() throws Exception {
-        TestAccount user = new TestAccount().signIn();
-        user.grant("plan-sports");
+        String user = SignedIn.newUser();
+        SignedIn.signIn(user, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.grant(user, "plan-sports");
 
         ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("services", true));
-        Fragment owned = TestAccount.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container));
+        Fragment owned = SignedIn.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container));
 
         assertTrue(owned instanceof PurchasedPlansFragment);
         assertTrue(AppHost.visibleTexts(shop).contains("Sports"));
@@ -41,19 +45,20 @@ public class ShopTest extends HostedTest {
 
     @Test
     public void restoreWithoutPlayStoreGrantsNothing() throws Exception {
-        TestAccount user = new TestAccount().signIn();
-        user.grant("plan-sports");
-        String before = user.get("services/user/services-all");
+        String user = SignedIn.newUser();
+        SignedIn.signIn(user, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.grant(user, "plan-sports");
+        String before = SignedIn.http("GET", "services/user/services-all", SharedPreferencesHelper.getFullAccessToken(), null);
 
         ShopActivity shop = (ShopActivity) AppHost.start(ShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("services", true));
-        assertTrue(TestAccount.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container)) instanceof PurchasedPlansFragment);
+        assertTrue(SignedIn.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.container)) instanceof PurchasedPlansFragment);
         View restore = shop.findViewById(R.id.plans_purchased_restore);
         assertEquals(View.VISIBLE, restore.getVisibility());
         restore.performClick();
         AppHost.follow(shop, null, 1000);
 
-        assertEquals(before, user.get("services/user/services-all"));
+        assertEquals(before, SignedIn.http("GET", "services/user/services-all", SharedPreferencesHelper.getFullAccessToken(), null));
         assertFalse(shop.isFinishing());
     }
 }

@@ -8,10 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
-import com.garrilin.streannott.player.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +47,12 @@ public class StillWatchingTest extends HostedTest {
 
     @Test
     public void thePlayerAsksAfterTheResellersMinutesAndContinues() {
-        Activity main = Session.signIn(Session.newUser(), "Test1234");
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.pickFirstProfile(chooser);
         VideoOnDemand vod = new VideoOnDemand();
         vod.setId("vod-river");
         AppCompatActivity player = (AppCompatActivity) AppHost.start(LivePlayerWithAdsActivity.class,
-                LivePlayerWithAdsActivity.getIntent(main, vod, "layout", "category", null));
+                LivePlayerWithAdsActivity.getIntent(chooser, vod, "layout", "category", null));
         AppHost.follow(player, null, 2000);
 
         clock.advanceTimeBy(119, TimeUnit.MINUTES);

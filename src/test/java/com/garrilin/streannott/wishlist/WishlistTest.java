@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.background.retrofit.ApiInterface;
-import com.garrilin.streannott.main.SignedIn;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.gson.JsonObject;
 

@@ -1,8 +1,8 @@
 package com.garrilin.streannott.background.retrofit;
 
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.model.user.UserDTO;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
@@ -21,7 +21,7 @@ public class TokenRefreshTest extends HostedTest {
 
     /** Signs in, then leaves a stale access token (and the given refresh token) stored. */
     private static Token staleToken(boolean keepRefreshToken) {
-        LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+        SignedIn.signInThroughForm("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
         Token token = UserDatabaseProvider.provideTokenDataSource().getToken().blockingFirst();
         token.setAccessToken("stale");
         if (!keepRefreshToken) {
@@ -58,7 +58,7 @@ public class TokenRefreshTest extends HostedTest {
 
     @Test
     public void theInsideGameApiGetsItsOwnTokenOnA401() {
-        LoginFlow.signIn("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+        SignedIn.signInThroughForm("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
 
         assertTrue(RetrofitManager.getInstance().getInsideGameApiInterface().getNextGame("none").blockingFirst().isSuccessful());
         assertNotNull(SharedPreferencesHelper.getInsideGameToken());

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
 import com.garrilin.streannott.campaign.model.Campaign;
 import com.garrilin.streannott.model.content.Channel;
-import com.garrilin.streannott.player.Session;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ public class PollsTest extends HostedTest {
 
     @Test
     public void aVoteIsSentAndTheResultsShown() {
-        Activity chooser = Session.signIn(Session.newUser(), "Test1234");
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.pickFirstProfile(chooser);
         Channel channel = new Channel();
         channel.setId("ch-news");
         LivePlayerWithAdsActivity player = (LivePlayerWithAdsActivity) AppHost.start(LivePlayerWithAdsActivity.class,
