@@ -8,11 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
+import com.garrilin.streannott.dialogs.MaxUsersDialog;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
 import com.garrilin.streannott.fragment.RegisterDialogFragment;
-import com.garrilin.streannott.login.LoginFlow;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.content.Radio;
 import com.garrilin.streannott.model.content.Triton;
@@ -29,14 +31,26 @@ import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 19: the player asks check-access, resolves the stream through the load balancer and plays it. */
 public class PlayTest extends HostedTest {
 
     private Activity play(String channelId) {
+        return play(signedIn(), channel(channelId));
+    }
+
+    /** A fresh user signed in, with the first profile chosen; returns the profile chooser. */
+    private static Activity signedIn() {
+        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
+        SignedIn.pickFirstProfile(chooser);
+        return chooser;
+    }
+
+    private static Function<Activity, Intent> channel(String channelId) {
         Channel channel = new Channel();
         channel.setId(channelId);
-        return play(Session.signIn(Session.newUser(), "Test1234"), c -> LivePlayerWithAdsActivity.getIntent(c, channel, "layout", "category", null));
+        return c -> LivePlayerWithAdsActivity.getIntent(c, channel, "layout", "category", null);
     }
 
     private Activity play(Activity from, Function<Activity, Intent> open) {
@@ -58,7 +72,7 @@ public class PlayTest extends HostedTest {
     @Test
     public void aVodAndARadioPlayTheirLoadBalancersStreamsAndATritonItsOwn() {
         Gson gson = new Gson();
-        Activity main = Session.signIn(Session.newUser(), "Test1234");
+        Activity main = signedIn();
         VideoOnDemand vod = gson.fromJson("{\"id\":\"vod-river\"}", VideoOnDemand.class);
         vod.setLangCodeX("EN");
         play(main, c -> LivePlayerWithAdsActivity.getIntent(c, vod, "layout", "category", null));
@@ -84,8 +98,8 @@ public class PlayTest extends HostedTest {
     }
 
     private static long likes(String channelId) {
-        for (JsonElement c : JsonParser.parseString(Session.http("GET", "services/user/channels-v2", null,
-                SharedPreferencesHelper.getFullAccessToken())).getAsJsonArray()) {
+        for (JsonElement c : JsonParser.parseString(SignedIn.http("GET", "services/user/channels-v2",
+                SharedPreferencesHelper.getFullAccessToken(), null)).getAsJsonArray()) {
             if (channelId.equals(c.getAsJsonObject().get("id").getAsString())) {
                 return c.getAsJsonObject().has("likes") ? c.getAsJsonObject().get("likes").getAsLong() : 0;
             }
@@ -101,12 +115,22 @@ public class PlayTest extends HostedTest {
 
     @Test
     public void aSkipUserIsAskedToRegisterInstead() {
-        Activity login = LoginFlow.signInScreen();
+        Activity login = SignedIn.signInScreen();
         login.findViewById(R.id.skip_login_btn).performClick();
-        assertNotNull(LoginFlow.awaitStart(MainLayoutActivity.class));
-        Channel channel = new Channel();
-        channel.setId("ch-sports");
-        AppCompatActivity player = (AppCompatActivity) play(login, c -> LivePlayerWithAdsActivity.getIntent(c, channel, "", "", null));
+        assertNotNull(SignedIn.awaitStart(MainLayoutActivity.class));
+        AppCompatActivity player = (AppCompatActivity) play(login, channel("ch-sports"));
         assertNotNull(player.getSupportFragmentManager().findFragmentByTag(RegisterDialogFragment.TAG));
+    }
+
+    @Test
+    public void aUserWithMoreDevicesThanTheResellerAllowsGetsTheMaxUsersPrompt() {
+        Activity main = signedIn();
+        SignedIn.setReseller("{\"maxDevices\": 0}");
+        try {
+            AppCompatActivity player = (AppCompatActivity) play(main, channel("ch-news"));
+            assertTrue(player.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaxUsersDialog));
+        } finally {
+            SignedIn.setReseller("{\"maxDevices\": 100}");
+        }
     }
 }
