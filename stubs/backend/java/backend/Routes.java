@@ -664,15 +664,20 @@ final class Routes {
             r.acc.arr("searchHistory").add(o("id", s.newId("search"), "query", r.p("query"), "title", r.p("query"), "accountProfileId", r.profileId()));
             return filter(concat(s.list("vods"), concat(s.list("channels"), s.list("radios"))), c -> !q.isEmpty() && texts(c).contains(q));
         });
-        // Access: answers from the user's services (626 when the content is in a plan the user has not bought).
+        // Access: answers from the user's services (626 when the content is in a plan the user has not bought,
+        // 627 when the user has more devices than the reseller's "maxDevices").
         b.route("POST services/user-v2/check-access", USER, r -> {
             JsonObject item = s.content.get(r.p("dataId"));
             if (item == null) {
                 return notFound("content");
             }
             boolean has = s.hasAccess(r.acc, r.p("dataId"));
-            JsonObject res = o("hasAccess", has, "type", str(item, "type"), "content", item);
-            if (!has) {
+            boolean full = s.obj("resellerBasic").has("maxDevices") && r.acc.arr("devices").size() > num(s.obj("resellerBasic"), "maxDevices");
+            JsonObject res = o("hasAccess", has && !full, "type", str(item, "type"), "content", item);
+            if (full) {
+                res.addProperty("code", 627);
+                res.addProperty("message", "maximum number of users reached");
+            } else if (!has) {
                 res.addProperty("code", 626);
                 res.addProperty("message", "not in the user's services");
             }

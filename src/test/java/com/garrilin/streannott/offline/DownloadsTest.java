@@ -106,6 +106,8 @@ public class DownloadsTest extends HostedTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        // Paused, the download stays unfinished however fast the stand-in serves it.
+        AppController.getInstance().getDownloadManager().pauseDownloads();
         AppController.getInstance().getDownloadManager().addDownload(new DownloadRequest.Builder("vod-mountain",
                 Uri.parse(AppHost.backend() + "/hls/vod/vod-mountain/index.m3u8")).setMimeType(MimeTypes.APPLICATION_M3U8).build());
         SignedIn.await(() -> !AppController.getInstance().getDownloadTracker().getDownloads().isEmpty());

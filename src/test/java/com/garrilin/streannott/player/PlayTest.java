@@ -12,6 +12,7 @@ import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
+import com.garrilin.streannott.cloudmessaging.DeviceRepository;
 import com.garrilin.streannott.dialogs.MaxUsersDialog;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
 import com.garrilin.streannott.fragment.RegisterDialogFragment;
@@ -125,6 +126,9 @@ public class PlayTest extends HostedTest {
     @Test
     public void aUserWithMoreDevicesThanTheResellerAllowsGetsTheMaxUsersPrompt() {
         Activity main = signedIn();
+        // The device is registered, as the main screen does on its start.
+        DeviceRepository.getInstance().syncDeviceInfo().subscribe();
+        SignedIn.await(() -> SharedPreferencesHelper.getSignature() != null);
         SignedIn.setReseller("{\"maxDevices\": 0}");
         try {
             AppCompatActivity player = (AppCompatActivity) play(main, channel("ch-news"));
