@@ -665,7 +665,7 @@ final class Routes {
             return filter(concat(s.list("vods"), concat(s.list("channels"), s.list("radios"))), c -> !q.isEmpty() && texts(c).contains(q));
         });
         // Access: answers from the user's services (626 when the content is in a plan the user has not bought,
-        // 627 when the user has more devices than the reseller's "maxDevices").
+        // 627 when the user has more devices than the reseller's "maxDevices"), with the item's preroll ad.
         b.route("POST services/user-v2/check-access", USER, r -> {
             JsonObject item = s.content.get(r.p("dataId"));
             if (item == null) {
@@ -674,6 +674,9 @@ final class Routes {
             boolean has = s.hasAccess(r.acc, r.p("dataId"));
             boolean full = s.obj("resellerBasic").has("maxDevices") && r.acc.arr("devices").size() > num(s.obj("resellerBasic"), "maxDevices");
             JsonObject res = o("hasAccess", has && !full, "type", str(item, "type"), "content", item);
+            if (item.has("prerollId")) {
+                res.add("preroll", find(s.list("insideAds"), "id", str(item, "prerollId")));
+            }
             if (full) {
                 res.addProperty("code", 627);
                 res.addProperty("message", "maximum number of users reached");

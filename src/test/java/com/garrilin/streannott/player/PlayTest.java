@@ -2,6 +2,7 @@ package com.garrilin.streannott.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,7 @@ import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.content.Radio;
 import com.garrilin.streannott.model.content.Triton;
 import com.garrilin.streannott.model.content.VideoOnDemand;
+import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -136,5 +138,21 @@ public class PlayTest extends HostedTest {
         } finally {
             SignedIn.setReseller("{\"maxDevices\": 100}");
         }
+    }
+
+    @Test
+    public void aChannelsPrerollIsShownAndCountedBeforeItsStream() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        FeaturedContentDTO item = new FeaturedContentDTO();
+        item.setId("ch-music");
+        item.setType("channel");
+        main.onItemClick(item, 0, null, null, null, false, false, false);
+        Activity player = AppHost.follow(main, LivePlayerWithAdsActivity.class, 3000);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.videoViewSkipBtn).getVisibility());
+        SignedIn.until(player, () -> ExoPlayerSingleton.getInstance().getPlayer().getCurrentMediaItem() != null);
+
+        assertEquals(AppHost.backend() + "/hls/channel/ch-music/index.m3u8", playing());
+        assertTrue(SignedIn.http("GET", "services/user/inside-ad-by-id/ad-preroll", SharedPreferencesHelper.getFullAccessToken(), null)
+                .contains("\"impressions\":1"));
     }
 }
