@@ -149,9 +149,11 @@ public class PlayTest extends HostedTest {
         main.onItemClick(item, 0, null, null, null, false, false, false);
         Activity player = AppHost.follow(main, LivePlayerWithAdsActivity.class, 3000);
         assertEquals(View.VISIBLE, player.findViewById(R.id.videoViewSkipBtn).getVisibility());
-        SignedIn.until(player, () -> ExoPlayerSingleton.getInstance().getPlayer().getCurrentMediaItem() != null);
+        String stream = AppHost.backend() + "/hls/channel/ch-music/index.m3u8";
+        // The player is one for the whole process: it may still hold the last test's item.
+        SignedIn.until(player, () -> ExoPlayerSingleton.getInstance().getPlayer().getCurrentMediaItem() != null && stream.equals(playing()));
 
-        assertEquals(AppHost.backend() + "/hls/channel/ch-music/index.m3u8", playing());
+        assertEquals(stream, playing());
         assertTrue(SignedIn.http("GET", "services/user/inside-ad-by-id/ad-preroll", SharedPreferencesHelper.getFullAccessToken(), null)
                 .contains("\"impressions\":1"));
     }
