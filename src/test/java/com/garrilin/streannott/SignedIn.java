@@ -91,6 +91,13 @@ public final class SignedIn {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Signs a new user in and picks its first profile; returns the profile chooser, the main screen left unstarted. */
+    public static Activity newUserWithProfileChosen() {
+        Activity chooser = signIn(newUser(), PASSWORD, AccountProfileChooserActivity.class);
+        pickFirstProfile(chooser);
+        return chooser;
+    }
+
     /** Signs a new user in (an account takes only a few devices) and returns the main screen with its layout shown. */
     public static MainLayoutActivity mainScreen() {
         Activity chooser = signIn(newUser(), PASSWORD, AccountProfileChooserActivity.class);

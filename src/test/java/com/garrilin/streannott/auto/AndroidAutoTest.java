@@ -5,7 +5,6 @@ import android.support.v4.media.MediaBrowserCompat;
 import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +27,7 @@ public class AndroidAutoTest extends HostedTest {
 
     @Test
     public void thePlaylistIsSavedListedAndQueried() {
-        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
+        SignedIn.newUserWithProfileChosen();
         AndroidAuto.saveContentPlaylist(new Gson().fromJson(CONTENT, new TypeToken<List<FeaturedContentDTO>>() { }.getType()));
 
         List<MediaBrowserCompat.MediaItem> items = AndroidAuto.getMediaItemsPlaylist();

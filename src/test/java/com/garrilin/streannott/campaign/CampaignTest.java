@@ -7,7 +7,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
 import org.robolectric.RuntimeEnvironment;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
@@ -28,7 +27,7 @@ public class CampaignTest extends HostedTest {
 
     @Test
     public void theCampaignsAdIsShownAndItsImpressionSent() {
-        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
+        SignedIn.newUserWithProfileChosen();
         int before = impressions();
         SplashscreenActivity splash = (SplashscreenActivity) AppHost.start(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN));
 

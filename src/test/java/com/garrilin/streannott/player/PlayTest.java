@@ -10,7 +10,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.cloudmessaging.DeviceRepository;
@@ -40,14 +39,7 @@ import static org.junit.Assert.assertTrue;
 public class PlayTest extends HostedTest {
 
     private Activity play(String channelId) {
-        return play(signedIn(), channel(channelId));
-    }
-
-    /** A fresh user signed in, with the first profile chosen; returns the profile chooser. */
-    private static Activity signedIn() {
-        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
-        SignedIn.pickFirstProfile(chooser);
-        return chooser;
+        return play(SignedIn.newUserWithProfileChosen(), channel(channelId));
     }
 
     private static Function<Activity, Intent> channel(String channelId) {
@@ -75,7 +67,7 @@ public class PlayTest extends HostedTest {
     @Test
     public void aVodAndARadioPlayTheirLoadBalancersStreamsAndATritonItsOwn() {
         Gson gson = new Gson();
-        Activity main = signedIn();
+        Activity main = SignedIn.newUserWithProfileChosen();
         VideoOnDemand vod = gson.fromJson("{\"id\":\"vod-river\"}", VideoOnDemand.class);
         vod.setLangCodeX("EN");
         play(main, c -> LivePlayerWithAdsActivity.getIntent(c, vod, "layout", "category", null));
@@ -127,7 +119,7 @@ public class PlayTest extends HostedTest {
 
     @Test
     public void aUserWithMoreDevicesThanTheResellerAllowsGetsTheMaxUsersPrompt() {
-        Activity main = signedIn();
+        Activity main = SignedIn.newUserWithProfileChosen();
         // The device is registered, as the main screen does on its start.
         DeviceRepository.getInstance().syncDeviceInfo().subscribe();
         SignedIn.await(() -> SharedPreferencesHelper.getSignature() != null);

@@ -13,7 +13,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.application_layout.AppLayoutFragment;
@@ -32,7 +31,7 @@ public class VodLanguagePickerTest extends HostedTest {
 
     @Test
     public void theChosenLanguageIsHandedToThePlayer() {
-        SignedIn.pickFirstProfile(SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class));
+        SignedIn.newUserWithProfileChosen();
         Activity main = AppHost.follow(AppHost.start(MainLayoutActivity.class, new Intent()), null, 2000);
         AppLayoutFragment layout = find(((FragmentActivity) main).getSupportFragmentManager(), AppLayoutFragment.class);
         VideoOnDemand vod = new Gson().fromJson("{\"id\":\"vod-river\",\"streams\":[{\"id\":\"st-en\",\"languageCode\":\"EN\"},"

@@ -13,7 +13,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -28,8 +27,7 @@ public class SelfieAdsTest extends HostedTest {
 
     @Test
     public void theUsersSelfieAdIsListedDownloadedAndPlayed() {
-        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
-        SignedIn.pickFirstProfile(chooser);
+        Activity chooser = SignedIn.newUserWithProfileChosen();
         SignedIn.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje",
                 SharedPreferencesHelper.getFullAccessToken(), "{}");
 

@@ -9,7 +9,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.reseller.BasicResellerDTO;
@@ -47,8 +46,7 @@ public class StillWatchingTest extends HostedTest {
 
     @Test
     public void thePlayerAsksAfterTheResellersMinutesAndContinues() {
-        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
-        SignedIn.pickFirstProfile(chooser);
+        Activity chooser = SignedIn.newUserWithProfileChosen();
         VideoOnDemand vod = new VideoOnDemand();
         vod.setId("vod-river");
         AppCompatActivity player = (AppCompatActivity) AppHost.start(LivePlayerWithAdsActivity.class,

@@ -10,7 +10,6 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
-import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
@@ -29,8 +28,7 @@ public class PollsTest extends HostedTest {
 
     @Test
     public void aVoteIsSentAndTheResultsShown() {
-        Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
-        SignedIn.pickFirstProfile(chooser);
+        Activity chooser = SignedIn.newUserWithProfileChosen();
         Channel channel = new Channel();
         channel.setId("ch-news");
         LivePlayerWithAdsActivity player = (LivePlayerWithAdsActivity) AppHost.start(LivePlayerWithAdsActivity.class,
