@@ -1,7 +1,7 @@
 package com.garrilin.streannott.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,7 +11,6 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.BuyActivity;
-import com.garrilin.streannott.activity.WebViewActivity;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.reseller.ResellerDTO;
 import com.garrilin.streannott.shop.ShopActivity;
@@ -21,13 +20,13 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: a VOD is bought in-app (BuyActivity to the buy page), through its series' package plan, or in the Stripe shop. */
+/** Job 36: a VOD is bought in-app (BuyActivity, through Play Billing), through its series' package plan, or in the Stripe shop. */
 public class BuyVodTest extends HostedTest {
 
     /** Shows the dialog for a VOD over a plain screen and taps its buy button. */
@@ -40,29 +39,27 @@ public class BuyVodTest extends HostedTest {
         return host;
     }
 
-    /**
-     * Creates the BuyActivity that was started and the page it starts. (BuyActivity finishes in
-     * onCreate, which on a device skips its onStart; AppHost.start would run the whole set-up.)
-     */
-    static WebViewActivity throughBuyActivity() {
+    /** The BuyActivity that the buy button started, not yet started itself. */
+    static Intent buyActivity() {
         Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
-        Robolectric.buildActivity(BuyActivity.class, buy).create();
-        return (WebViewActivity) AppHost.start(WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return buy;
     }
 
     @Test
-    public void inAppVodOpensTheBuyPage() throws Exception {
+    public void inAppVodReachesBillingWhichWithoutPlayStoreGrantsNothing() throws Exception {
         SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
-        AppCompatActivity host = tapBuy("{\"id\":\"vod-river\",\"price\":4.99,\"currency\":\"EUR\",\"googleInAppProductId\":\"demo.river\","
+        String before = SignedIn.http("GET", "services/user/services-all", SharedPreferencesHelper.getFullAccessToken(), null);
+        tapBuy("{\"id\":\"vod-river\",\"price\":4.99,\"currency\":\"EUR\",\"googleInAppProductId\":\"demo.river\","
                 + "\"videoOnDemandInfos\":[{\"title\":\"The River\",\"languageCode\":\"EN\"}]}");
+        Intent buy = buyActivity();
+        assertEquals("demo.river", buy.getStringExtra("googleInAppProductId"));
 
-        WebViewActivity page = throughBuyActivity();
-        Map<String, String> sent = shadowOf((WebView) page.findViewById(R.id.webview)).getLastAdditionalHttpHeaders();
-        assertEquals("vod", sent.get("datatype"));
-        assertEquals("vod-river", sent.get("dataId"));
-        assertEquals("EUR", sent.get("currency"));
-        assertEquals("onetime", sent.get("paymentType"));
+        Activity billing = AppHost.start(BuyActivity.class, buy);
+        assertTrue(SignedIn.await(billing::isFinishing));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchases_not_available), ShadowToast.getTextOfLatestToast());
+        AppHost.follow(billing, null, 1000);
+        assertEquals(before, SignedIn.http("GET", "services/user/services-all", SharedPreferencesHelper.getFullAccessToken(), null));
     }
 
     @Test
@@ -70,9 +67,9 @@ public class BuyVodTest extends HostedTest {
         SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         tapBuy("{\"id\":\"vod-mountain\",\"price\":2,\"seriesRental\":true,\"videoOnDemandInfos\":[{\"title\":\"High Mountains\"}]}");
         SignedIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        Map<String, String> sent = shadowOf((WebView) throughBuyActivity().findViewById(R.id.webview)).getLastAdditionalHttpHeaders();
-        assertEquals("package_plan", sent.get("datatype"));
-        assertEquals("plan-premium", sent.get("dataId"));
+        Intent buy = buyActivity();
+        assertEquals("package_plan", buy.getStringExtra("datatype"));
+        assertEquals("plan-premium", buy.getStringExtra("dataId"));
 
         ResellerDTO reseller = SharedPreferencesHelper.getFullReseller();
         reseller.setPurchaseTypeAndroid("stripe");
