@@ -165,8 +165,8 @@ final class Routes {
             }
             return c;
         });
-        // Cable operators (toolbox): only what the data file lists.
-        b.route("GET services/public/get_providers", APP, r -> s.obj("cableOperators"));
+        // Cable operators (toolbox): the data file's operators of the country asked for.
+        b.route("GET services/public/get_providers", APP, r -> orNotFound(find(s.list("cableOperators"), "countryCode", r.p("country_code"))));
         b.route("GET services/public/get_toolbox_redirect", APP, r -> o("url", s.base + "web/toolbox?idp=" + r.p("identity_provider")));
         b.route("GET services/public/get_toolbox_user", APP, r -> orNotFound(find(s.list("toolboxUsers"), "token", r.p("toolbox_user_token"))));
     }
@@ -335,10 +335,7 @@ final class Routes {
             mail(r.acc, "profile-pin", str(p, "pin"));
             return o("success", true);
         });
-        b.route("POST services/user/upload-account-profile-image", USER, r -> {
-            String url = upload(r, "profile");
-            return o("url", url, "image", url);
-        });
+        b.route("POST services/user/upload-account-profile-image", USER, r -> o("imageUrl", upload(r, "profile")));
         // Devices.
         b.route("POST services/user/devices", USER, r -> saveDevice(r));
         b.route("POST services/user/devices-full", USER, r -> saveDevice(r));
@@ -363,21 +360,31 @@ final class Routes {
             return null;
         });
         // Notifications.
-        b.route("GET services/user/notifications/user", USER, r -> r.acc.arr("notifications"));
+        // Newest (last received) first, as the inbox lists them.
+        b.route("GET services/user/notifications/user", USER, r -> {
+            JsonArray all = r.acc.arr("notifications"), out = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                out.add(all.get(i));
+            }
+            return out;
+        });
         b.route("DELETE services/user/notifications", USER, r -> {
             r.acc.st.add("notifications", new JsonArray());
             return null;
         });
         b.route("DELETE services/user/notifications/{id}", USER, r ->
                 removeWhere(r.acc.arr("notifications"), "id", r.v(0)) ? null : notFound("notification"));
+        // Marks read the notification with that id (all without one) and every one received before it; answers the unread ones.
         b.route("POST services/user/read-notification-all", USER, r -> {
+            JsonObject last = find(r.acc.arr("notifications"), "id", r.p("id"));
+            boolean upTo = r.p("id") == null || last != null;
             for (JsonElement n : r.acc.arr("notifications")) {
-                JsonObject x = n.getAsJsonObject();
-                if (r.p("id") == null || r.p("id").equals(str(x, "id")) || r.p("id").equals(str(x, "groupId"))) {
-                    x.addProperty("read", true);
+                if (upTo) {
+                    n.getAsJsonObject().addProperty("read", true);
                 }
+                upTo &= n != last;
             }
-            return r.acc.arr("notifications");
+            return filter(r.acc.arr("notifications"), x -> !flag(x, "read", false));
         });
     }
 

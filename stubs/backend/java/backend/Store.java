@@ -178,6 +178,7 @@ final class Store {
     /**
      * Each channel's "programs" carry a duration in minutes ("durationMin"); they are laid out back
      * to back from yesterday's midnight (UTC) over three days, so there is always a running program.
+     * Each plays its channel's stream through the load balancer ("url").
      */
     private void layOutPrograms() {
         long day = 24 * 3600_000L;
@@ -198,6 +199,7 @@ final class Store {
                 p.addProperty("channelId", str(ch, "id"));
                 p.addProperty("startDateTime", t);
                 p.addProperty("endDateTime", end);
+                p.addProperty("url", base + "loadbalancer/services/v1/channels-secure/" + str(ch, "id") + "/playlist.m3u8");
                 laid.add(p);
                 content.put(str(p, "id"), p);
                 t = end;

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends HostedTest {
 
     @Test
-    public void profilesAreCreatedEditedDeletedAndChosen() {
+    public void profilesAreCreatedEditedDeletedAndChosen() throws Exception {
         Activity chooser = SignedIn.signIn(SignedIn.newUser(), SignedIn.PASSWORD, AccountProfileChooserActivity.class);
         String token = SharedPreferencesHelper.getFullAccessToken();
 
@@ -62,14 +64,24 @@ public class AccountTest extends HostedTest {
         assertEquals(MainLayoutActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        // Create, as the menu's "add profile" entry opens the screen.
-        AccountProfile add = new AccountProfile();
+        // Create, as the menu's "add profile" entry opens the screen, with a picture picked from the gallery: shown and stored.
+        Activity add = AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", new AccountProfile()));
+        File picked = new File(add.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(R.id.account_profile_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_dialog_option_gallery).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.follow(add, null, 1000);
+        assertTrue(((ImageView) add.findViewById(R.id.account_profile_iv)).getDrawable() instanceof BitmapDrawable);
         save(add, "Second");
         assertTrue(SignedIn.http("GET", "services/user", token, null).contains("\"name\":\"Second\""));
         AccountProfile created = null;
         for (AccountProfile p : UserDatabaseProvider.provideUserDataSource().getUser().getAccountProfiles()) {
             created = "Second".equals(p.getName()) ? p : created;
         }
+        assertTrue(created.getImage(), created.getImage().contains("img/profile-"));
 
         save(created, "Renamed");
         assertTrue(SignedIn.http("GET", "services/user", token, null).contains("\"name\":\"Renamed\""));
@@ -81,7 +93,10 @@ public class AccountTest extends HostedTest {
     }
 
     private static void save(AccountProfile profile, String name) {
-        Activity screen = AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", profile));
+        save(AppHost.start(AccountProfileActivity.class, new Intent().putExtra("accountProfileData", profile)), name);
+    }
+
+    private static void save(Activity screen, String name) {
         ((EditText) screen.findViewById(R.id.account_profile_name_et)).setText(name);
         screen.findViewById(R.id.accout_profile_save_tv).performClick();
         AppHost.follow(screen, null, 1000);

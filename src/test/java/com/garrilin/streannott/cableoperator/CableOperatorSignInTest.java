@@ -44,8 +44,13 @@ public class CableOperatorSignInTest extends HostedTest {
         SignedIn.await(() -> login.getSupportFragmentManager().findFragmentByTag("loginForm") instanceof LoginCableOperatorFragment);
         Fragment form = shown(login.getSupportFragmentManager(), "loginForm");
         CableOperatorViewModel cable = new ViewModelProvider(form).get(CableOperatorViewModel.class);
+        // Each country lists its own operators: Mexico two, Argentina one.
+        cable.updateCurrentCountrySelection(new CableOperatorCountry("Mexico", "MX"));
+        SignedIn.await(() -> cable.operatorsDropdownState.getValue() != null && cable.operatorsDropdownState.getValue().size() == 2);
+        assertEquals("Demo Fiber MX", cable.operatorsDropdownState.getValue().get(1).getLabel());
         cable.updateCurrentCountrySelection(CableOperatorCountry.getCableOperatorCountries().get(0));
-        SignedIn.await(() -> cable.operatorsDropdownState.getValue() != null && !cable.operatorsDropdownState.getValue().isEmpty());
+        SignedIn.await(() -> cable.operatorsDropdownState.getValue().size() == 1);
+        assertEquals("Demo Cable", cable.operatorsDropdownState.getValue().get(0).getLabel());
         cable.updatePickedOperator((CableOperatorInfoDTO) cable.operatorsDropdownState.getValue().get(0).getItem());
         SignedIn.await(() -> cable.getPickedOperatorValue() != null);
         form.requireView().findViewById(R.id.cable_login_btn).performClick();

@@ -20,6 +20,8 @@ import com.garrilin.streannott.application_layout.AppLayoutFragment;
 import com.garrilin.streannott.application_layout.AppLayoutSubFragment;
 import com.garrilin.streannott.application_layout.AppLayoutTabLayout;
 import com.garrilin.streannott.application_layout.refresh.RefreshLayoutEvent;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvomex.infiniterecyclerview.SimpleInfiniteAdapter;
 
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,6 +107,19 @@ public class MainScreenTest extends HostedTest {
         AppHost.follow(main, null, 500);
 
         assertEquals(3, SignedIn.views(root, R.id.item_app_layout_mixed_content_iv).size());
+    }
+
+    /** Job 15: the home tab's inline live player plays its channel's stream from the load balancer. */
+    @Test
+    public void inlinePlayerPlaysItsChannelsStream() {
+        MainLayoutActivity main = SignedIn.mainScreen();
+        Supplier<String> playing = () -> {
+            Player player = ((PlayerView) SignedIn.views(main.getWindow().getDecorView(), R.id.item_live_player).get(0)).getPlayer();
+            return player == null || player.getCurrentMediaItem() == null ? null : player.getCurrentMediaItem().playbackProperties.uri.toString();
+        };
+        String stream = AppHost.backend() + "/hls/channel/ch-news/index.m3u8";
+        SignedIn.until(main, () -> stream.equals(playing.get()));
+        assertEquals(stream, playing.get());
     }
 
     /** Job 15: a tab with dropdown sub-tabs shows the chosen sub-tab's items; a sub layout tile opens that layout. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the inbox lists the user's notifications, marks them read, opens one through the splash and deletes all. */
+/** Job 27: the inbox lists the user's notifications newest first, marks them read (badge 0), opens one through the splash and deletes all. */
 public class InboxTest extends HostedTest {
 
     @Test
@@ -34,9 +34,10 @@ public class InboxTest extends HostedTest {
         String stored = SignedIn.http("GET", "services/user/notifications/user",
                 SharedPreferencesHelper.getFullAccessToken(), null);
         assertTrue(stored, stored.contains("\"read\":true"));
+        assertEquals(0, SharedPreferencesHelper.getUnreadNotifications());
 
         ListView list = inbox.findViewById(R.id.inbox_listview);
-        list.getChildAt(1).findViewById(R.id.item_inbox_wrapper).performClick();
+        list.getChildAt(0).findViewById(R.id.item_inbox_wrapper).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashscreenActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getDataString().endsWith("web/welcome"));
