@@ -33,6 +33,7 @@ import com.garrilin.streannott.campaign.inside_ad.model.InsideAd;
 import com.garrilin.streannott.campaign.inside_poll.PollView;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
 import com.garrilin.streannott.cloudmessaging.DeviceRepository;
+import com.garrilin.streannott.databinding.LayoutMockSearchviewBinding;
 import com.garrilin.streannott.dialogs.MaxUsersDialog;
 import com.garrilin.streannott.dialogs.SubscriptionDialog;
 import com.garrilin.streannott.fragment.MainMenuFragment;
@@ -48,6 +49,8 @@ import com.garrilin.streannott.model.content.Triton;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.misc.CategoryViewBundle;
 import com.garrilin.streannott.model.reseller.FeaturedContentDTO;
+import com.garrilin.streannott.model.reseller.ResellerDTO;
+import com.garrilin.streannott.search.SearchActivity;
 import com.garrilin.streannott.storage.app.ResellerProvider;
 import com.garrilin.streannott.util.CategoryUtil;
 import com.garrilin.streannott.util.Config;
@@ -108,12 +111,9 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
         viewModel = new ViewModelProvider(this, new MainViewModelFactory(ScrollLayoutStorage.getInstance(),
                 getResources().getDisplayMetrics().heightPixels)).get(MainViewModel.class);
 
-        // activity_qr_scanner is a bare full-screen FrameLayout: inside the base layout it holds
-        // the tab layout fragment. The menu goes over all.
-        setContentView(R.layout.activity_qr_scanner);
-        ViewGroup layoutContainer = (ViewGroup) ((ViewGroup) findViewById(R.id.container)).getChildAt(0);
-        layoutContainerId = View.generateViewId();
-        layoutContainer.setId(layoutContainerId);
+        // The search bar over the tab layout fragment's container. The menu goes over all.
+        setContentView(R.layout.activity_main_layout);
+        layoutContainerId = R.id.main_layout_container;
         FrameLayout menuContainer = new FrameLayout(this);
         menuContainer.setId(R.id.main_menu_fragment);
         menuContainer.setVisibility(View.GONE);
@@ -121,6 +121,17 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_menu_fragment, MainMenuFragment.newInstance())
                 .commit();
+
+        // With full search on main BaseActivity drops the toolbar's search items: this bar opens
+        // the search, unless the reseller hides it. It is hidden while VOD details are open.
+        ResellerDTO reseller = SharedPreferencesHelper.getFullReseller();
+        if (ResellerProvider.showFullSearchOnMain() && (reseller == null || !reseller.getHideSearchBar())) {
+            LayoutMockSearchviewBinding searchBar = LayoutMockSearchviewBinding.bind(findViewById(R.id.mock_search_wrapper));
+            searchBar.mockSearchLabel.setText(ResellerProvider.getSearchHint(this));
+            searchBar.getRoot().setVisibility(View.VISIBLE);
+            searchBar.getRoot().setOnClickListener(v -> startActivity(SearchActivity.createIntent(this, new SearchActivity.Bundle())));
+            viewModel.searchIconVisibilityState.observe(this, visible -> searchBar.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE));
+        }
 
         viewModel.tabLayout.observe(this, content -> {
             hideGlobalProgress();
@@ -351,6 +362,7 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
                     }
                     boolean hasAccess = access.has("hasAccess") && access.get("hasAccess").getAsBoolean();
                     int code = access.has("code") ? access.get("code").getAsInt() : 0;
+                    viewModel.updateSearchIconVisibility(false);
                     appLayoutFragment.loadMovie(tabLayoutContent, vod, hasAccess, code, layoutName, categoryName,
                             false, result.second, preroll(access));
                 }, e -> {

@@ -296,6 +296,9 @@ public class SharedPreferencesHelper {
             if (reseller.getAppSettings() != null) {
                 await(AppDatabaseProvider.provideAppSettingsDataSource().updateAppSettings(reseller.getAppSettings()));
             }
+            if (reseller.getPlayerSettings() != null) {
+                await(AppDatabaseProvider.providePlayerSettingsDataSource().updatePlayerSettings(reseller.getPlayerSettings()));
+            }
         }
     }
 

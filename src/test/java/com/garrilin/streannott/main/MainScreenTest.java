@@ -1,5 +1,6 @@
 package com.garrilin.streannott.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.zalvomex.infiniterecyclerview.SimpleInfiniteAdapter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 14, 15, 16 and 18: the main screen's tabs, banner, rows, VOD details and refresh. */
 public class MainScreenTest extends HostedTest {
 
-    /** Job 14: tabs, banner and category rows from services/v3/user/tab-layout. */
+    /** Job 14: tabs, banner and category rows from services/v3/user/tab-layout; the tab bar stays on a tab without featured content. */
     @Test
     public void mainScreenShowsTabsBannerAndRows() {
         MainLayoutActivity main = SignedIn.mainScreen();
@@ -45,6 +47,12 @@ public class MainScreenTest extends HostedTest {
         TabLayout tabs = (TabLayout) SignedIn.views(root, R.id.app_layout_tab).get(0);
         assertEquals(Arrays.asList("Home", "Films", "Guide"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
                 tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
+        // Films has no featured content: its app bar goes, the tab bar stays and leads back home.
+        tabs.getTabAt(1).select();
+        AppHost.follow(main, null, 500);
+        assertTrue(SignedIn.views(root, R.id.app_layout_tab).contains(tabs));
+        tabs.getTabAt(0).select();
+        AppHost.follow(main, null, 500);
         // The banner of the home tab holds the layout's featured content.
         View banner = SignedIn.views(root, R.id.tab_layout_toolbar).get(0);
         RecyclerView bannerItems = (RecyclerView) ((android.view.ViewGroup) banner).getChildAt(0);
@@ -80,8 +88,9 @@ public class MainScreenTest extends HostedTest {
         throw new AssertionError("no banner item " + index);
     }
 
-    /** Job 15: "view all" on a row opens the view-all grid with the category's items. */
+    /** Job 15: "view all" on a row opens the view-all grid with the category's items (on a phone's height: Robolectric's 470dp leaves the rows no room under the search bar, banner and player). */
     @Test
+    @Config(qualifiers = "h640dp")
     public void viewAllOpensTheCategoryGrid() {
         MainLayoutActivity main = SignedIn.mainScreen();
         ((RecyclerView) SignedIn.views(main.getWindow().getDecorView(), R.id.scroll_layout_rv).get(0)).scrollToPosition(3);
@@ -150,7 +159,7 @@ public class MainScreenTest extends HostedTest {
         assertEquals(AppHost.backend() + "/web/welcome", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
-    /** Job 16: a VOD of the grid opens its details; the wishlist button adds it to the list. */
+    /** Job 16: a VOD of the grid opens its details; the wishlist button adds it to the list, share opens the chooser; a locked VOD offers no download. */
     @Test
     public void vodOpensItsDetailsAndGoesOnTheWishlist() {
         MainLayoutActivity main = SignedIn.mainScreen();
@@ -166,6 +175,20 @@ public class MainScreenTest extends HostedTest {
             AppHost.follow(main, null, 100);
         }
         assertEquals(!before, wishlist.isSelected());
+
+        // The reseller's "share" player setting: the share chooser with its share message.
+        main.findViewById(R.id.movieShare).performClick();
+        Intent chooser = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Watch with me"));
+
+        // High Mountains is in a plan the new user lacks: no download button.
+        main.onBackPressed();
+        SignedIn.until(main, () -> SignedIn.views(root, R.id.item_wrapper).size() == 3);
+        SignedIn.views(root, R.id.item_wrapper).get(2).performClick();
+        SignedIn.until(main, () -> SignedIn.views(root, R.id.movieTitle).size() == 1);
+        assertEquals("High Mountains", ((TextView) SignedIn.views(root, R.id.movieTitle).get(0)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.downloadMovie).getVisibility());
     }
 
     /** Job 18: a swipe refresh loads the tab layout again and signals the updated layout. */

@@ -3,6 +3,7 @@ package com.garrilin.streannott.search;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilin.streannott.AppHost;
@@ -15,15 +16,15 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: a search query lists the matching content and a result opens its VOD. */
+/** Job 24: the main screen's search bar opens the search; a query lists the matching content and a result opens its VOD. */
 public class SearchTest extends HostedTest {
 
     @Test
     public void searchListsResultsAndOpensOne() {
         MainLayoutActivity main = SignedIn.mainScreen();
-        SearchActivity.Bundle query = new SearchActivity.Bundle();
-        query.setQuery("river");
-        Activity search = AppHost.follow(AppHost.start(SearchActivity.class, SearchActivity.createIntent(main, query)), null, 1000);
+        SignedIn.views(main.getWindow().getDecorView(), R.id.mock_search_wrapper).get(0).performClick();
+        Activity search = AppHost.follow(main, SearchActivity.class, 3000);
+        ((SearchView) SignedIn.await(search, R.id.searchView)).setQuery("river", true);
 
         RecyclerView results = SignedIn.await(search, R.id.search_results_grid);
         SignedIn.until(search, () -> results.getAdapter() != null && results.getChildCount() > 0);

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * The full reseller of services/v3/user/reseller, stored in the fullReseller table. Every field but
- * settingSettings (kept in the preferences) and appSettings (the appSetting table) is a column
- * of that table.
+ * settingSettings (kept in the preferences), appSettings (the appSetting table) and playerSettings
+ * (the fullPlayerSetting table) is a column of that table.
  */
 public class ResellerDTO implements Serializable {
     private String id;
@@ -110,6 +110,8 @@ public class ResellerDTO implements Serializable {
     private List<AppSetting> settingSettings;
     // The main menu's entries.
     private List<AppSetting> appSettings;
+    // The player and details buttons, by tag ("share", "buy").
+    private List<PlayerSetting> playerSettings;
 
     public String getId() {
         return id;
@@ -885,5 +887,13 @@ public class ResellerDTO implements Serializable {
 
     public void setAppSettings(List<AppSetting> appSettings) {
         this.appSettings = appSettings;
+    }
+
+    public List<PlayerSetting> getPlayerSettings() {
+        return playerSettings;
+    }
+
+    public void setPlayerSettings(List<PlayerSetting> playerSettings) {
+        this.playerSettings = playerSettings;
     }
 }
