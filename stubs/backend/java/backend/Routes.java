@@ -970,6 +970,7 @@ final class Routes {
             return services(a);
         });
         b.route("GET _test/mail", OPEN, r -> s.mail);
+        b.route("GET _test/questions", OPEN, r -> s.list("questions"));
         // Test-only admin: sends the user a notification (the body's fields).
         b.route("POST _test/notification", OPEN, r -> {
             Store.Account a = s.findAccount(str(r.body(), "username"));

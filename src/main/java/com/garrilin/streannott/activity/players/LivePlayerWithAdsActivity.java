@@ -36,6 +36,7 @@ import com.garrilin.streannott.epg.interfaces.EpgFragmentInteractor;
 import com.garrilin.streannott.epg.model.EpgProgram;
 import com.garrilin.streannott.epg.ui.EpgPlayerView;
 import com.garrilin.streannott.fragment.RegisterDialogFragment;
+import com.garrilin.streannott.insideqa.InsideQaSheetFragment;
 import com.garrilin.streannott.interfaces.OnAdReceivedInterface;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.content.LikesInfo;
@@ -68,7 +69,7 @@ import retrofit2.Response;
  * The full-screen player of channels, VODs, radios, Triton stations and inside-live events. It asks
  * check-access for the content (no access opens the subscription, register or max-users prompt),
  * plays the preroll, resolves the stream through the load balancer and hands the URL to the
- * player view. It hosts the EPG overlay, the Bible split view and the content's polls.
+ * player view. It hosts the EPG overlay, the Bible split view, the content's polls and its Q&A sheet.
  */
 public class LivePlayerWithAdsActivity extends BaseActivity
         implements EpgFragmentInteractor, PollView.OnPollInteractionListener, OnAdReceivedInterface {
@@ -183,6 +184,13 @@ public class LivePlayerWithAdsActivity extends BaseActivity
             }
         });
         controls.partControllerLikesWrapper.setVisibility(View.GONE);
+
+        controls.partControllerQa.setVisibility(View.GONE);
+        controls.partControllerQa.setOnClickListener(v -> InsideQaSheetFragment.newInstance(contentId, contentType)
+                .show(getSupportFragmentManager(), InsideQaSheetFragment.class.getSimpleName()));
+        viewModel.qaConfig.observe(this, config -> controls.partControllerQa.setVisibility(config != null
+                && config.getUiConfig() != null && config.getUiConfig().isShowInPlayer() ? View.VISIBLE : View.GONE));
+        viewModel.getInsideQaConfig();
 
         int epgVisibility = channel != null ? View.VISIBLE : View.GONE;
         controls.channelsGuideWrapper.setVisibility(epgVisibility);
