@@ -161,6 +161,8 @@ public final class AppHost {
             return;
         }
         servicesProvidedFor = app;
+        // A device calls no onServiceDisconnected on unbindService (Robolectric does by default).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (Class<? extends Service> type : Arrays.asList(InsideLiveService.class, InsideGameOverlayService.class, GameService.class)) {
             Intent intent = new Intent(app, type);
             Service service = Robolectric.buildService(type, intent).create().get();

@@ -45,6 +45,7 @@ import com.garrilin.streannott.model.content.Triton;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.instagram.InstagramUserResponse;
 import com.garrilin.streannott.model.user.UserDTO;
+import com.garrilin.streannott.services.KillingAppDetectorService;
 import com.garrilin.streannott.stillwatching.StillWatchingFragment;
 import com.garrilin.streannott.stillwatching.StillWatchingState;
 import com.garrilin.streannott.stillwatching.StillWatchingViewModel;
@@ -141,6 +142,7 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         }
 
         setupControls();
+        startService(new Intent(this, KillingAppDetectorService.class));
 
         if (vod != null) {
             contentId = vod.getId();
@@ -511,8 +513,15 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         }
     }
 
+    /**
+     * Closed, the player tells the backend that playback stopped, which records the watch history.
+     */
     @Override
     protected void onDestroy() {
+        if (isFinishing()) {
+            RetrofitTasks.sendStreamEndRequest(null);
+            stopService(new Intent(this, KillingAppDetectorService.class));
+        }
         disposables.clear();
         binding.exoPlayerV2.release();
         AppController.isInPipMode = false;
