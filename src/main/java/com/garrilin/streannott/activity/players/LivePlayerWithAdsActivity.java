@@ -36,6 +36,7 @@ import com.garrilin.streannott.epg.interfaces.EpgFragmentInteractor;
 import com.garrilin.streannott.epg.model.EpgProgram;
 import com.garrilin.streannott.epg.ui.EpgPlayerView;
 import com.garrilin.streannott.fragment.RegisterDialogFragment;
+import com.garrilin.streannott.insideqa.InsideQaSheetFragment;
 import com.garrilin.streannott.interfaces.OnAdReceivedInterface;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.content.LikesInfo;
@@ -44,6 +45,7 @@ import com.garrilin.streannott.model.content.Triton;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.instagram.InstagramUserResponse;
 import com.garrilin.streannott.model.user.UserDTO;
+import com.garrilin.streannott.services.KillingAppDetectorService;
 import com.garrilin.streannott.stillwatching.StillWatchingFragment;
 import com.garrilin.streannott.stillwatching.StillWatchingState;
 import com.garrilin.streannott.stillwatching.StillWatchingViewModel;
@@ -68,7 +70,7 @@ import retrofit2.Response;
  * The full-screen player of channels, VODs, radios, Triton stations and inside-live events. It asks
  * check-access for the content (no access opens the subscription, register or max-users prompt),
  * plays the preroll, resolves the stream through the load balancer and hands the URL to the
- * player view. It hosts the EPG overlay, the Bible split view and the content's polls.
+ * player view. It hosts the EPG overlay, the Bible split view, the content's polls and its Q&A sheet.
  */
 public class LivePlayerWithAdsActivity extends BaseActivity
         implements EpgFragmentInteractor, PollView.OnPollInteractionListener, OnAdReceivedInterface {
@@ -140,6 +142,7 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         }
 
         setupControls();
+        startService(new Intent(this, KillingAppDetectorService.class));
 
         if (vod != null) {
             contentId = vod.getId();
@@ -183,6 +186,13 @@ public class LivePlayerWithAdsActivity extends BaseActivity
             }
         });
         controls.partControllerLikesWrapper.setVisibility(View.GONE);
+
+        controls.partControllerQa.setVisibility(View.GONE);
+        controls.partControllerQa.setOnClickListener(v -> InsideQaSheetFragment.newInstance(contentId, contentType)
+                .show(getSupportFragmentManager(), InsideQaSheetFragment.class.getSimpleName()));
+        viewModel.qaConfig.observe(this, config -> controls.partControllerQa.setVisibility(config != null
+                && config.getUiConfig() != null && config.getUiConfig().isShowInPlayer() ? View.VISIBLE : View.GONE));
+        viewModel.getInsideQaConfig();
 
         int epgVisibility = channel != null ? View.VISIBLE : View.GONE;
         controls.channelsGuideWrapper.setVisibility(epgVisibility);
@@ -503,8 +513,15 @@ public class LivePlayerWithAdsActivity extends BaseActivity
         }
     }
 
+    /**
+     * Closed, the player tells the backend that playback stopped, which records the watch history.
+     */
     @Override
     protected void onDestroy() {
+        if (isFinishing()) {
+            RetrofitTasks.sendStreamEndRequest(null);
+            stopService(new Intent(this, KillingAppDetectorService.class));
+        }
         disposables.clear();
         binding.exoPlayerV2.release();
         AppController.isInPipMode = false;
