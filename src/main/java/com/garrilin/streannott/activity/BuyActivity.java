@@ -106,7 +106,7 @@ public class BuyActivity extends BaseActivity implements PurchasesUpdatedListene
         Intent in = getIntent();
         Device device = SharedPreferencesHelper.getDevice();
         String zip = String.valueOf(UserDatabaseProvider.provideUserDataSource().getUser().getZip());
-        String timeZone = TimeZone.getDefault().toString();
+        String timeZone = TimeZone.getDefault().getDisplayName();
         String productId = in.getStringExtra("googleInAppProductId");
         ("vod".equals(in.getStringExtra("datatype"))
                 ? AppController.getInstance().getApiInterface().inAppPurchaseVod(SharedPreferencesHelper.getFullAccessToken(), in.getStringExtra("dataId"),
