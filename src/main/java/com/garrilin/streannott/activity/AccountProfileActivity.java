@@ -368,7 +368,7 @@ public class AccountProfileActivity extends BaseFullscreenActivity implements Ba
     }
 
     private void openGallery() {
-        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(gallery, PICK_IMAGE);
     }
 
@@ -416,10 +416,10 @@ public class AccountProfileActivity extends BaseFullscreenActivity implements Ba
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(image);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(image)) {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
 
             Bitmap finalBm = bm;
             RetrofitTasks.uploadAccountProfileImage(image, new OnImageUploadCallback() {
