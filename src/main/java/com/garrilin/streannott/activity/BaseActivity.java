@@ -229,7 +229,6 @@ public class BaseActivity extends AppCompatActivity
                 @Override
                 public void onServiceDisconnected(ComponentName arg0) {
                     mBoundInsideLive = false;
-                    insideGameService = null;
                     mInsideLiveService.removeCallback(BaseActivity.this);
                     mInsideLiveService = null;
                 }
@@ -326,8 +325,8 @@ public class BaseActivity extends AppCompatActivity
                     }
                     break;
                 case PLAYER:
-                    getIntent().setData(null);
                     proceedToPlayer(deeplink);
+                    getIntent().setData(null);
                     break;
                 case INSIDE_LIVE:
                     getIntent().setData(null);
@@ -341,6 +340,7 @@ public class BaseActivity extends AppCompatActivity
                     getIntent().setData(null);
                     proceedToPlans();
                     break;
+                case INVALID:
                 case BASIC:
                     if (!(this instanceof MainLayoutActivity)) {
                         hideGlobalProgress();
@@ -430,6 +430,7 @@ public class BaseActivity extends AppCompatActivity
     }
 
     private void getMedia(String id) {
+        Uri deeplinkData = getIntent().getData();
         mCompositeDisposable.add(AppController.getInstance().getApiInterface().checkAccess(
                 SharedPreferencesHelper.getFullAccessToken()
                 , id
@@ -552,15 +553,15 @@ public class BaseActivity extends AppCompatActivity
                         }
 
                         if (intent == null) {
-                            if (!TextUtils.isEmpty(getIntent().getData().toString()) && Patterns.WEB_URL.matcher(getIntent().getData().toString()).matches()) {
+                            if (!TextUtils.isEmpty(deeplinkData.toString()) && Patterns.WEB_URL.matcher(deeplinkData.toString()).matches()) {
                                 if (getIntent().hasExtra("openExternalUrl") && getIntent().getBooleanExtra("openExternalUrl", false)) {
                                     Intent openWebView = new Intent(Intent.ACTION_VIEW);
-                                    openWebView.setData(getIntent().getData());
+                                    openWebView.setData(deeplinkData);
                                     startActivityImpl(openWebView);
                                 } else {
                                     if (AppController.isUserLoggedIn
-                                            && !getIntent().getData().toString().contains("brandapp.example")) {
-                                        startActivityImpl(WebViewActivity.createIntent(this, getIntent().getData().toString()));
+                                            && !deeplinkData.toString().contains("brandapp.example")) {
+                                        startActivityImpl(WebViewActivity.createIntent(this, deeplinkData.toString()));
                                     }
                                 }
                             } else {
@@ -665,6 +666,7 @@ public class BaseActivity extends AppCompatActivity
             }
         }
         bindService(intent, mInsideLiveServiceConnection, Context.BIND_AUTO_CREATE);
+        mBoundInsideLive = true;
     }
 
     private void bindInsideGameService() {
@@ -676,11 +678,14 @@ public class BaseActivity extends AppCompatActivity
             }
         }
         bindService(intent, mInsideGameServiceConnection, Context.BIND_AUTO_CREATE);
+        mBoundInsideGame = true;
     }
 
     private void unbindInsideLiveService() {
         if (mBoundInsideLive) {
-            mInsideLiveService.removeCallback(this);
+            if (mInsideLiveService != null) {
+                mInsideLiveService.removeCallback(this);
+            }
             unbindService(mInsideLiveServiceConnection);
             mBoundInsideLive = false;
             mInsideLiveService = null;
@@ -732,7 +737,7 @@ public class BaseActivity extends AppCompatActivity
     protected void onStop() {
         unbindInsideLiveService();
         unbindInsideGameService();
-        mCompositeDisposable.dispose();
+        mCompositeDisposable.clear();
         super.onStop();
     }
 
@@ -1002,6 +1007,7 @@ public class BaseActivity extends AppCompatActivity
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
+                            }, e -> {
                             }));
 
 
@@ -1025,7 +1031,7 @@ public class BaseActivity extends AppCompatActivity
 
     @Override
     public void startActivity(Intent intent) {
-        if (getIntent() != null && getIntent().getData() != null) {
+        if (getIntent() != null && getIntent().getData() != null && intent.getData() == null) {
             intent.setData(getIntent().getData());
             intent.putExtra("openExternalUrl", getIntent().getBooleanExtra("openExternalUrl", false));
         }
@@ -1163,6 +1169,9 @@ public class BaseActivity extends AppCompatActivity
 
             try {
                 for (int i = 0; i < mBannerContainer.getChildCount(); i++) {
+                    if (mBannerContainer.getChildAt(i) instanceof AdManagerAdView) {
+                        ((AdManagerAdView) mBannerContainer.getChildAt(i)).destroy();
+                    }
                     mBannerContainer.removeView(mBannerContainer.getChildAt(i));
                 }
             } catch (Exception ignored) {

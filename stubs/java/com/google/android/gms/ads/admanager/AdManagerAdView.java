@@ -40,4 +40,8 @@ public final class AdManagerAdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        mAdListener = null;
+    }
 }
