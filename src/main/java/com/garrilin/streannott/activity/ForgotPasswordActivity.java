@@ -202,7 +202,7 @@ public class ForgotPasswordActivity extends BaseActivity implements BackHandledF
                                             }
                                         });
                                     }
-                                } else if (response.body().getUserWithSocial() != null && response.body().getUserWithSocial().size() == 0 && response.body().getUserWithoutSocial().size() == 0) {
+                                } else if (response.body().getUserWithSocial() != null && response.body().getUserWithSocial().size() == 0 && (response.body().getUserWithoutSocial() == null || response.body().getUserWithoutSocial().size() == 0)) {
                                     Helper.showOnlyAlert(ForgotPasswordActivity.this, getResources().getString(R.string.app_name), getResources().getString(R.string.invalid_email_address_text), getResources().getString(R.string.ok));
                                 }
                             }
