@@ -132,7 +132,7 @@ public class LoginCodeActivity extends BaseActivity implements BackHandledFragme
                 // Clearing the timer lets the next tap request a fresh code.
                 countDownTimer = null;
             }
-        }.start();
+        };
         countDownTimer.start();
     }
 
@@ -154,6 +154,14 @@ public class LoginCodeActivity extends BaseActivity implements BackHandledFragme
         return String.format(getResources().getConfiguration().locale, "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
                 TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+    }
+
+    @Override
+    protected void onPause() {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onPause();
     }
 
     @Override
