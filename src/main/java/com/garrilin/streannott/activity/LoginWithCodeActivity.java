@@ -169,6 +169,12 @@ public class LoginWithCodeActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void loginCode(String code) {
         final Activity activity = this;
         try {
@@ -197,6 +203,7 @@ public class LoginWithCodeActivity extends BaseActivity {
                                             .subscribe(new CompletableObserver() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
+                                                    mCompositeDisposable.add(d);
                                                 }
 
                                                 @Override
