@@ -185,6 +185,12 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
             viewModel.getTabLayout(true);
         } else if (intent.getBooleanExtra("showMovie", false) || intent.hasExtra("categoryId")
                 || intent.hasExtra("normal_notification_group_id")) {
+            String categoryId = intent.getStringExtra("categoryId");
+            if (categoryId != null && tabLayoutContent != null && Util.findCategoryTabNumber(tabLayoutContent, categoryId) != null) {
+                // A category of a tab is opened in it by a new layout fragment.
+                appLayoutFragment = null;
+                showLayout(tabLayoutContent);
+            }
             handleIntent();
         } else {
             homeClicked();
@@ -221,6 +227,7 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
         }
         intentPending = false;
         Intent intent = getIntent();
+        boolean linked = intent.getData() != null;
 
         String deeplinkId = viewModel.getDeeplink();
         viewModel.clearDeeplink();
@@ -251,7 +258,7 @@ public class MainLayoutActivity extends BaseActivity implements OnItemClickListe
             startService(close);
         }
         String groupId = intent.getStringExtra("normal_notification_group_id");
-        if (!TextUtils.isEmpty(groupId) && intent.getData() == null) {
+        if (!TextUtils.isEmpty(groupId) && !linked) {
             // A notification without a link opens the notification center at its group.
             intent.removeExtra("normal_notification_group_id");
             startActivity(new Intent(this, InboxActivity.class).putExtra("normal_notification_group_id", groupId));
