@@ -115,6 +115,8 @@ public class NotificationActivity extends BaseActivity implements BackHandledFra
                             boolean allowed = dto.getAllowNotifications();
                             notification_switch.setChecked(allowed);
                             notification_switch.setOnCheckedChangeListener(checkedChangeListener);
+                        },
+                        throwable -> {
                         }
                 ));
     }
@@ -142,6 +144,7 @@ public class NotificationActivity extends BaseActivity implements BackHandledFra
                             notification_switch.setOnCheckedChangeListener(checkedChangeListener);
                         })
                         .subscribe(jsonObject -> {
+                        }, throwable -> {
                         }));
 
 
