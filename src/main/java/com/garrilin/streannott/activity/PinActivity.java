@@ -56,7 +56,9 @@ public class PinActivity extends AppCompatActivity {
         // always finds a listener.
         setupViewModel();
         setBackground();
-        showPinFragment();
+        if (getSupportFragmentManager().findFragmentByTag("pin") == null) {
+            showPinFragment();
+        }
     }
 
     private void setBackground() {
