@@ -472,10 +472,10 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
                 byte[] bitMapData = bos.toByteArray();
                 //write the bytes in file
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitMapData);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(bitMapData);
+                    fos.flush();
+                }
 
                 ProfileActivity context = this;
                 RetrofitTasks.uploadAvatar(file, new OnImageUploadCallback() {
@@ -497,6 +497,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showSnackbarMessage(getString(R.string.server_error_try_again));
             }
         }
     }
@@ -749,6 +750,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                ConnectionHelper.showNetworkProblemDialog(ProfileActivity.this);
             }
         });
     }
@@ -776,6 +778,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
                     }
                     register_button.setEnabled(true);
                 } else {
+                    register_button.setEnabled(true);
                     try {
                         if (response != null && response.errorBody() != null) {
                             Helper.showAlert(ProfileActivity.this,
@@ -800,6 +803,8 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
 
             @Override
             public void onFailure(Call<UserDTO> call, Throwable t) {
+                register_button.setEnabled(true);
+                ConnectionHelper.showNetworkProblemDialog(ProfileActivity.this);
             }
         });
     }
