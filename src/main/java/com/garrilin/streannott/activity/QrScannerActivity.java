@@ -82,6 +82,7 @@ public class QrScannerActivity extends BaseActivity {
                     String result1 = new String(data, StandardCharsets.UTF_8);
                     loginDevice(result1);
                 } catch (Exception exception) {
+                    showInvalidCodeError();
                 }
             } else {
                 finish();
@@ -92,9 +93,13 @@ public class QrScannerActivity extends BaseActivity {
 
             String qrCodeText = result.getContents();
             if (qrCodeText != null) {
-                byte[] data = android.util.Base64.decode(qrCodeText, 0);
-                String result1 = new String(data, StandardCharsets.UTF_8);
-                buy(result1);
+                try {
+                    byte[] data = android.util.Base64.decode(qrCodeText, 0);
+                    String result1 = new String(data, StandardCharsets.UTF_8);
+                    buy(result1);
+                } catch (IllegalArgumentException exception) {
+                    showInvalidCodeError();
+                }
             } else {
                 finish();
             }
@@ -133,7 +138,7 @@ public class QrScannerActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {//Request Code
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //Permission is granted, now go to startScan()
                 startScan();
             } else {
