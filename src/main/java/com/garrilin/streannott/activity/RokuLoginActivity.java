@@ -62,6 +62,7 @@ public class RokuLoginActivity extends BaseActivity {
         Button approve = new Button(this);
         approve.setText(R.string.ok);
         approve.setOnClickListener(v -> approve());
+        approve.setEnabled(false);
         Button deny = new Button(this);
         deny.setText(R.string.cancel);
         deny.setOnClickListener(v -> {
@@ -83,11 +84,17 @@ public class RokuLoginActivity extends BaseActivity {
                         if (response.isSuccessful() && response.body() != null) {
                             initiator = response.body();
                             text.setText(data.getTitle() + "\n" + initiator.getDeviceName() + "\n" + initiator.getCountry());
+                            approve.setEnabled(true);
+                        } else {
+                            Toast.makeText(RokuLoginActivity.this, R.string.server_error_try_again, Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LoginInitiator> call, Throwable t) {
+                        Toast.makeText(RokuLoginActivity.this, R.string.server_error_try_again, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
