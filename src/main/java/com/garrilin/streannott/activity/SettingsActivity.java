@@ -131,15 +131,14 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 	@Override
 	protected void onResume() {
 		if (menu != null) {
-			// This check needs at least two menu items. A one-item menu is skipped here, though
-			// the profile result callback does handle it.
-			if (menu.size() - 1 > 0) {
+			// This check needs at least one menu item, as in the profile result callback.
+			if (menu.size() > 0) {
 				Helper.checkNotificationIcon(this, menu.getItem(menu.size() - 1));
 			}
 		}
 
-		// When no reseller is stored, nothing below runs: the list, the click listener and the
-		// title stay as they were.
+		// When no reseller is stored, the list, the click listener and the title stay as they
+		// were.
 		ResellerDTO reseller = SharedPreferencesHelper.getFullReseller();
 		if (reseller != null) {
 			populateSettings(reseller);
@@ -270,28 +269,26 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 							appSetting2.setPosition(7);
 
 							if(reseller.getSettingSettings() != null && !reseller.getSettingSettings().isEmpty()){
-								// Both branches end with break, so only the first entry of the
-								// list is ever compared with "useCellularData".
+								// Both branches end with break, so the loop runs once; the check
+								// looks for "useCellularData" anywhere in the list.
 								for(int j=0; j < reseller.getSettingSettings().size(); j++){
-									if(reseller.getSettingSettings().get(j).getTag().equals("useCellularData")){
+									if(containsTag(reseller.getSettingSettings(), "useCellularData")){
 										AppSetting appSetting3 = new AppSetting("my_shorts", LocaleHelper.getStringWithLocaleById(R.string.settings_my_shorts, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setMyShorts(true);
 										appSetting3.setPosition(7);
 										if(!reseller.getSettingSettings().contains(appSetting3)){
-											// add(8, …) needs at least 8 entries already in the
-											// list. A shorter list throws
-											// IndexOutOfBoundsException.
-											reseller.getSettingSettings().add(8, appSetting3);
+											// The index is capped at the list size, so a
+											// shorter list gets the entry appended.
+											reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 											reseller.getSettingSettings().add(appSetting2);
-										}
-										if(reseller.getSettingSettings().contains(appSetting3)){
+										}else if(reseller.getSettingSettings().contains(appSetting3)){
 											reseller.getSettingSettings().add(appSetting2);
 										}
 										break;
 									}else{
 										AppSetting appSetting3 = new AppSetting("useCellularData", LocaleHelper.getStringWithLocaleById(R.string.cellular_data_usage, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setPosition(8);
-										reseller.getSettingSettings().add(8, appSetting3);
+										reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 										reseller.getSettingSettings().add(appSetting2);
 										break;
 									}
@@ -341,22 +338,21 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 
 							if(reseller.getSettingSettings() != null && !reseller.getSettingSettings().isEmpty()){
 								for(int j=0; j < reseller.getSettingSettings().size(); j++){
-									if(reseller.getSettingSettings().get(j).getTag().equals("useCellularData")){
+									if(containsTag(reseller.getSettingSettings(), "useCellularData")){
 										AppSetting appSetting3 = new AppSetting("my_shorts", LocaleHelper.getStringWithLocaleById(R.string.settings_my_shorts, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setMyShorts(true);
 										appSetting3.setPosition(7);
 										if(!reseller.getSettingSettings().contains(appSetting3)){
-											reseller.getSettingSettings().add(8, appSetting3);
+											reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 											reseller.getSettingSettings().add(appSetting2);
-										}
-										if(reseller.getSettingSettings().contains(appSetting3)){
+										}else if(reseller.getSettingSettings().contains(appSetting3)){
 											reseller.getSettingSettings().add(appSetting2);
 										}
 										break;
 									}else{
 										AppSetting appSetting3 = new AppSetting("useCellularData", LocaleHelper.getStringWithLocaleById(R.string.cellular_data_usage, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setPosition(8);
-										reseller.getSettingSettings().add(8, appSetting3);
+										reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 										reseller.getSettingSettings().add(appSetting2);
 										break;
 									}
@@ -403,22 +399,21 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 
 							if(reseller.getSettingSettings() != null && !reseller.getSettingSettings().isEmpty()){
 								for(int j=0; j < reseller.getSettingSettings().size(); j++){
-									if(reseller.getSettingSettings().get(j).getTag().equals("useCellularData")){
+									if(containsTag(reseller.getSettingSettings(), "useCellularData")){
 										AppSetting appSetting3 = new AppSetting("my_shorts", LocaleHelper.getStringWithLocaleById(R.string.settings_my_shorts, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setMyShorts(true);
 										appSetting3.setPosition(7);
 										if(!reseller.getSettingSettings().contains(appSetting3)){
-											reseller.getSettingSettings().add(8, appSetting3);
+											reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 											reseller.getSettingSettings().add(appSetting2);
-										}
-										if(reseller.getSettingSettings().contains(appSetting3)){
+										}else if(reseller.getSettingSettings().contains(appSetting3)){
 											reseller.getSettingSettings().add(appSetting2);
 										}
 										break;
 									}else{
 										AppSetting appSetting3 = new AppSetting("useCellularData", LocaleHelper.getStringWithLocaleById(R.string.cellular_data_usage, SharedPreferencesHelper.getSelectedLanguage(), this));
 										appSetting3.setPosition(8);
-										reseller.getSettingSettings().add(8, appSetting3);
+										reseller.getSettingSettings().add(Math.min(8, reseller.getSettingSettings().size()), appSetting3);
 										reseller.getSettingSettings().add(appSetting2);
 										break;
 									}
@@ -508,11 +503,10 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 						break;
 		        }
 		    });
-			// super.onResume is reached only when a reseller is stored.
-			super.onResume();
 			TextView settingsTextView = this.findViewById(R.id.settings_title_text_view);
 	    	settingsTextView.setText(LocaleHelper.getStringWithLocaleById(R.string.settings, SharedPreferencesHelper.getSelectedLanguage(), this));
 		}
+		super.onResume();
 	}
 
 	/**
@@ -540,8 +534,8 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 	final void populateSettings(ResellerDTO reseller) {
 		List<AppSetting> appSettings = new ArrayList<>();
 		List<AppSetting> settingSettings = reseller.getSettingSettings();
-		// Always offer the delete account option
-		if (settingSettings != null) {
+		// Offer the delete account option alongside the server settings
+		if (settingSettings != null && !settingSettings.isEmpty()) {
 			// The entry is added to the reseller's own list, not a copy. containsTag below
 			// therefore always finds "deleteMyAccount" once this has run.
 			settingSettings.add(new AppSetting("deleteMyAccount", "brishi"));
@@ -557,8 +551,9 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 				// && binds tighter than ||. The guest branch runs when the user auto-signed in as
 				// the configured username, or whenever the user logged in with skip.
 				if (reseller.isAutoSignIn() && SharedPreferencesHelper.getUsername().equals(reseller.getAutoSignInUsername()) || SharedPreferencesHelper.getLoggedWithSkip()) {
-					// Guests see only entries not marked logged-users-only, and never "my_shorts".
-					if (!setting.isForLoggedUsersOnly() && !setting.getTag().equals("my_shorts")) {
+					// Guests see only entries not marked logged-users-only, and never "my_shorts"
+					// or "deleteMyAccount".
+					if (!setting.isForLoggedUsersOnly() && !setting.getTag().equals("my_shorts") && !setting.getTag().equals("deleteMyAccount")) {
 						appSettings.add(setting);
 					}
 				} else {
