@@ -295,7 +295,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
                 String streamId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("id");
                 String streamerId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("insideLiveUserId");
-                intent.getExtras().clear();
+                intent.replaceExtras((Bundle) null);
 
                 Intent redirectIntent = new Intent(SplashscreenActivity.this, LivePlayerWithAdsActivity.class);
                 redirectIntent.putExtra("from", "fromInsideLive");
@@ -305,6 +305,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
                         Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(redirectIntent);
                 finish();
+                return;
 
             } else {
 
@@ -315,13 +316,14 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
             if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("18")) {
 
-                intent.getExtras().clear();
+                intent.replaceExtras((Bundle) null);
 
                 Intent redirectIntent = new Intent(SplashscreenActivity.this, InsideGameMainActivity.class);
                 redirectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(redirectIntent);
                 finish();
+                return;
             }
         }
 
@@ -407,7 +409,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
                     String streamId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("id");
                     String streamerId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("insideLiveUserId");
-                    intent.getExtras().clear();
+                    intent.replaceExtras((Bundle) null);
 
                     Intent redirectIntent = new Intent(SplashscreenActivity.this, LivePlayerWithAdsActivity.class);
                     redirectIntent.putExtra("from", "fromInsideLive");
@@ -439,7 +441,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
                 if (intent.getExtras().containsKey("code")) {
                     if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("18")) {
 
-                        intent.getExtras().clear();
+                        intent.replaceExtras((Bundle) null);
 
                         Intent redirectIntent = new Intent(SplashscreenActivity.this, InsideGameMainActivity.class);
                         redirectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -923,7 +925,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
                 SharedPreferencesHelper.putPassword(resellerDTOBasic.getAutoSignInPassword());
                 SharedPreferencesHelper.putToken(token);
 
-                RetrofitTasks.getUserAndUserServicesAndResellerOnLogin(this, pd, activeReferrerId, inappLoginAllowed, "SkipLogin");
+                RetrofitTasks.getUserAndUserServicesAndResellerOnLogin(this, pd, referrer, inappLoginAllowed, "SkipLogin");
             }
         }
     }
@@ -1325,9 +1327,9 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
     @Override
     public void startActivity(Intent intent) {
-        if (getIntent() != null && getIntent().getData() != null) {
+        if (intent.getData() == null && getIntent() != null && getIntent().getData() != null) {
             intent.setData(getIntent().getData());
-        } else if (referrer != null) { // no intent data: fall back to the install referrer
+        } else if (intent.getData() == null && referrer != null) { // no intent data: fall back to the install referrer
             intent.setData(Uri.parse(referrer));
         }
 
