@@ -112,7 +112,9 @@ public class WatchHistoryActivity extends BaseActivity implements SearchContentA
 
             @Override
             public void onFailure(Call<List<FeaturedContentDTO>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                hideGlobalProgress();
+                showSnackbarMessageWithAction(getString(R.string.server_error_try_again), getString(R.string.ok), view -> finish());
             }
         });
     }
