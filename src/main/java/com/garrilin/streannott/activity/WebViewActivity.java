@@ -255,13 +255,13 @@ public class WebViewActivity extends BaseActivity implements BackHandledFragment
 
         @JavascriptInterface
         public void successfullyPaid(String dataId, String transactionId) {
-            if (dataType.equals("package_plan"))
+            if ("package_plan".equals(dataType))
                 RetrofitTasks.getOnlyUserServices(mContext);
 
             new FirebaseAnalyticsBundleBuilder().sendSegmentBuyItemSuccess(dataId, dataType, transactionId, amount, currency, method, null);
-            if (!dataType.equals("vod")) {
-                if (method.equals("stripe")) {
-                    if (buyType.equals("subscription")) {
+            if (!"vod".equals(dataType)) {
+                if ("stripe".equals(method)) {
+                    if ("subscription".equals(buyType)) {
                         KochavaAnalytics.sendSubscriptionsEvent(getApplicationContext(), amount, currency, transactionId, SharedPreferencesHelper.getUserId(), "", "", false);
                     } else {
                         KochavaAnalytics.sendPurchaseEvent(dataId, amount, currency, transactionId, null, null);
@@ -357,7 +357,7 @@ public class WebViewActivity extends BaseActivity implements BackHandledFragment
             }
         }
 
-        if (resellerDTO != null) {
+        if (logoUrl != null) {
             Logger.log("resellerDTO.getImage()" + logoUrl);
             if (logoUrl != null) {
                 params.put("logo", logoUrl);
