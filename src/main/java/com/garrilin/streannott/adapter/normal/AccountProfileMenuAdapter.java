@@ -56,6 +56,9 @@ public class AccountProfileMenuAdapter extends RecyclerView.Adapter<AccountProfi
         holder.lock.setVisibility(profile.isPinAccess() ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(profile.getImage())) {
             Picasso.get().load(profile.getImage()).into(holder.avatar);
+        } else {
+            Picasso.get().cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
         holder.itemView.setOnClickListener(v -> onProfileClick(v.getContext(), profile));
     }
