@@ -60,7 +60,7 @@ public class EpgRightAdapter extends ArrayAdapter<ProgramDTO> {
         }
 
         // The stripe color follows position parity. Header rows then override it with gray, and
-        // program rows set it again from the view type.
+        // program rows set it again from position parity.
         if (position % 2 == 0) {
             holder.programs_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_light));
         } else {
@@ -80,7 +80,7 @@ public class EpgRightAdapter extends ArrayAdapter<ProgramDTO> {
             holder.programs_wrapper.setBackgroundColor(context.getResources().getColor(R.color.gray_light));
 
         } else {
-            if (getItemViewType(position) == 0)
+            if (position % 2 != 0)
                 holder.programs_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_dark));
             else
                 holder.programs_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_light));
