@@ -95,6 +95,8 @@ public class LanguageAdapter extends ArrayAdapter<LanguageDTO> {
                 Picasso.get()
                         .load(selectLanguageDTO.getImage())
                         .into(holder.language_image);
+            } else {
+                holder.language_image.setVisibility(View.GONE);
             }
         }else{
             holder.language_image.setVisibility(View.GONE);
