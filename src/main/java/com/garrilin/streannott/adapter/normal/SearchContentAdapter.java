@@ -96,6 +96,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
 
         // Only "vod" items with a positive last watched index show progress, measured against the
         // item's duration. The index is a Long that is unboxed here, so it must not be null.
+        holder.binding.itemProgressBar.setVisibility(View.GONE);
         if (itemContent.getType() != null && (itemContent.getType().equals("vod"))) {
             if (itemContent.getLastWatchedIndex() > 0L) {
                 holder.binding.itemProgressBar.setVisibility(View.VISIBLE);
