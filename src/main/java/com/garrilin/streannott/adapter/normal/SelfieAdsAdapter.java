@@ -97,6 +97,8 @@ public class SelfieAdsAdapter extends ArrayAdapter<SelfieAdDTO> {
             holder = (ViewHolder) vi.getTag();
             // Clear both recycled images before new loads so stale pictures from another ad are
             // not shown.
+            Picasso.get().cancelRequest(holder.item_selfie_ads_image);
+            Picasso.get().cancelRequest(holder.item_selfie_ads_brand_image);
             holder.item_selfie_ads_image.setImageBitmap(null);
             holder.item_selfie_ads_brand_image.setImageBitmap(null);
 
@@ -116,6 +118,7 @@ public class SelfieAdsAdapter extends ArrayAdapter<SelfieAdDTO> {
             }
         }
 
+        holder.item_selfie_ads_download.setVisibility(View.GONE);
         if (holder.item_selfie_ads_status_image != null) {
             if (item.getStatus() != null) {
                 // Status is matched by substring, checked in the order review, reject, approve,
@@ -212,7 +215,7 @@ public class SelfieAdsAdapter extends ArrayAdapter<SelfieAdDTO> {
 
 
             // Only approved ads get the share button.
-            if (item.getStatus().contains("approve")) {
+            if (item.getStatus() != null && item.getStatus().contains("approve")) {
                 holder.item_selfie_ads_upload.setVisibility(View.VISIBLE);
                 holder.item_selfie_ads_upload.setOnClickListener(view -> {
                     Logger.log("clicked");
