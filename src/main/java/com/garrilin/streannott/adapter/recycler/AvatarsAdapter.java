@@ -60,6 +60,10 @@ public class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.ViewHold
         // Picasso is asked to load only a non-empty URL. A null or "" URL makes no request.
         if (!TextUtils.isEmpty(avatar.getUrl()))
             Picasso.get().load(avatar.getUrl()).into(holder.item_avatar_iv);
+        else {
+            Picasso.get().cancelRequest(holder.item_avatar_iv);
+            holder.item_avatar_iv.setImageResource(R.drawable.ic_placeholder);
+        }
     }
 
     @Override
