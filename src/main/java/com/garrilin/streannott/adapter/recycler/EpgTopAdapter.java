@@ -96,8 +96,8 @@ public class EpgTopAdapter extends RecyclerView.Adapter<EpgTopAdapter.ViewHolder
             holder.item_programs_top_epg_title_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_dark));
 
         } else {
-            // Rows of view type 0 get the dark stripe, and every other type gets the light one.
-            if (getItemViewType(position) == 0) {
+            // Rows at even positions get the dark stripe, and odd positions get the light one.
+            if (position % 2 == 0) {
                 holder.item_programs_top_epg_time_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_dark));
                 holder.item_programs_top_epg_title_wrapper.setBackgroundColor(context.getResources().getColor(R.color.stripes_dark));
             } else {
