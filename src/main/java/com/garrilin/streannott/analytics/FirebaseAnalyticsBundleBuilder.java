@@ -879,7 +879,7 @@ public class FirebaseAnalyticsBundleBuilder {
         appendSessionId(sessionId);
         appendAssetId(contentId);
         appendTitle(title);
-        appendSeason(episode);
+        appendEpisode(episode);
         // Position and total length are sent only when livestream is 0. Live streams report
         // neither, and any non-zero flag counts as live here.
         if (livestream == 0) {
