@@ -235,14 +235,14 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
             // without it. The bundle is changed after this method returns, so callers must not
             // reuse it.
             if (!bundle.containsKey("OpenScreen")) {
-                mCompositeDisposable.add(UserDatabaseProvider.provideUserDataSource().getUserAsync()
+                UserDatabaseProvider.provideUserDataSource().getUserAsync()
                         .subscribe(user -> {
                                     bundle.putString("Username", user != null ? user.getUsername() : null);
                                     mFirebaseAnalytics.logEvent(event, bundle);
 
                                 }
                                 , throwable -> mFirebaseAnalytics.logEvent(event, bundle)
-                        ));
+                        );
             } else {
                 mFirebaseAnalytics.logEvent(event, bundle);
             }
@@ -372,6 +372,7 @@ public class AppController extends MultiDexApplication implements AWSKeyManagerS
                 Logger.logError("insideChatView", ex);
                 FirebaseCrashlytics.getInstance().recordException(ex);
                 Toast.makeText(AppController.getInstance(), AppController.getInstance().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                callback.error("AppController -> " + ex.getMessage());
             }
         }
     }
