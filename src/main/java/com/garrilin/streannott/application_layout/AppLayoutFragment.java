@@ -222,6 +222,7 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
      * call it.
      */
     private boolean mFromCreate;
+    private int mLastOrientation;
 
 
     public static boolean isMovieView() {
@@ -306,10 +307,11 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        Configuration currentConfig = getResources().getConfiguration();
+        int lastOrientation = mLastOrientation;
+        mLastOrientation = newConfig.orientation;
         super.onConfigurationChanged(newConfig);
         if(mTabLayoutContent != null)
-        if((currentConfig.orientation  ==  newConfig.orientation)){
+        if((lastOrientation  ==  newConfig.orientation)){
 
         } else {
             reload(mTabLayoutContent);
@@ -321,6 +323,7 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFromCreate = true;
+        mLastOrientation = getResources().getConfiguration().orientation;
         if (getArguments() != null) {
             mTabLayoutContent = new Gson().fromJson(getArguments().getString(ARG_PARAM1), new TypeToken<TabLayoutContent>() {
             }.getType());
@@ -535,9 +538,9 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
         });
 
         mExpandableLv.setOnGroupCollapseListener(groupPosition -> {
-            // The group position is used as the index of the visible child view. The animation
-            // runs 100 ms later.
-            mExpandableLv.postDelayed(() -> mExpandableAdapter.collapse(groupPosition, mExpandableLv.getChildAt(groupPosition)), 100);
+            // The group's flat position, less the first visible one, is the index of its visible
+            // row view. The animation runs 100 ms later.
+            mExpandableLv.postDelayed(() -> mExpandableAdapter.collapse(groupPosition, mExpandableLv.getChildAt(mExpandableLv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - mExpandableLv.getFirstVisiblePosition())), 100);
         });
 
         mExpandableLv.setOnGroupExpandListener((groupPosition) -> {
@@ -550,7 +553,7 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
 
             mExpandableAdapter.setLastExpandedPosition(groupPosition);
 
-            mExpandableLv.postDelayed(() -> mExpandableAdapter.expand(groupPosition, mExpandableLv.getChildAt(groupPosition)), 100);
+            mExpandableLv.postDelayed(() -> mExpandableAdapter.expand(groupPosition, mExpandableLv.getChildAt(mExpandableLv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - mExpandableLv.getFirstVisiblePosition())), 100);
         });
     }
 
@@ -593,15 +596,7 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
                     Log.e(TAG, "loadTabLayout: ", e);
                     ++loadTabLayoutExceptionCounter;
                     if (loadTabLayoutExceptionCounter < 10) {
-                        synchronized (this) {
-                            try {
-                                wait(250);
-                            } catch (InterruptedException interruptedException) {
-
-                            } finally {
-                                loadTabLayout(layouts);
-                            }
-                        }
+                        mViewPager.postDelayed(() -> loadTabLayout(layouts), 250);
                     } else {
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), getActivity().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -1309,8 +1304,8 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
 
     /**
      * Returns true when a D-pad key moved a carousel. The focused view's tag tells which carousel
-     * has focus. Up and down both step the vertical carousel with false, left and right step the
-     * horizontal one.
+     * has focus. Up and down step the vertical carousel in opposite directions, left and right step
+     * the horizontal one.
      */
     public boolean keyPressed(int keyCode) {
 
@@ -1329,7 +1324,7 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (current != null && current.getTag() != null
                         && current.getTag().equals("CarouselInfoAdapter")) {
-                    carousel2SetScroll(false);
+                    carousel2SetScroll(keyCode == KeyEvent.KEYCODE_DPAD_DOWN);
                     keyConsumed = true;
                 }
                 break;
@@ -1507,10 +1502,11 @@ public class AppLayoutFragment extends Fragment implements FeaturedContentCallba
                                 mMovieFragment.mPagerProgress.setVisibility(GONE);
                             } else {
                                 closeMovie();
+                                return;
                             }
                             // These listeners are attached on the child's toolbar after the
-                            // response is handled, whichever branch ran. They must come after the
-                            // child has its views.
+                            // response is handled, while the movie stays open. They must come
+                            // after the child has its views.
                             setMovieToolbarStreamOptionListener();
                             setMovieToolbarPurchaseLinksListener();
                         }, throwable -> closeMovie()
