@@ -118,8 +118,9 @@ public class AppLayoutSubFragment extends Fragment {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Results go through the handler to reach the main thread. Before onStart
-                        // the handler is null, so the result is dropped and the overlay stays.
+                        // the handler is null, so the result is handled directly.
                         if (handler != null) handler.post(() -> handleBannerFail());
+                        else handleBannerFail();
                         // Returning true stops Glide from setting the target itself.
                         // handleBannerLoadSuccess does that.
                         return true;
@@ -128,6 +129,7 @@ public class AppLayoutSubFragment extends Fragment {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (handler != null) handler.post(() -> handleBannerLoadSuccess(resource));
+                        else handleBannerLoadSuccess(resource);
                         return true;
                     }
                 })
@@ -135,11 +137,13 @@ public class AppLayoutSubFragment extends Fragment {
     }
 
     private void handleBannerLoadSuccess(Drawable resource) {
+        if (binding == null) return;
         binding.appSubLayoutBanner.setImageDrawable(resource);
         binding.progressContainer.setVisibility(View.GONE);
     }
 
     private void handleBannerFail() {
+        if (binding == null) return;
         binding.appSubLayoutBanner.setVisibility(View.GONE);
         binding.progressContainer.setVisibility(View.GONE);
     }
