@@ -370,9 +370,8 @@ public class AppLayoutTabLayout extends TabLayout {
                 if (!TextUtils.isEmpty(item.getNameEn())) {
                     nameEn = item.getNameEn();
                 }
-                // Locale.toString includes the country, so only a bare "es" matches. "es_ES" gets
-                // the English name.
-                switch (currentLocale.toString().toLowerCase()) {
+                // Matches on the language code only, so "es" and "es_ES" both get the Spanish name.
+                switch (currentLocale.getLanguage().toLowerCase()) {
                     case "es":
                         nameRes = !TextUtils.isEmpty(item.getNameEs()) ? item.getNameEs() : nameEn;
                         break;
