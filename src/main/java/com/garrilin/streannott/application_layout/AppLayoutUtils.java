@@ -76,14 +76,14 @@ public class AppLayoutUtils {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-        // This default text is kept only when the reseller has no share message. Any non-null
+        // This default text is kept only when the reseller has no share message. Any non-empty
         // template below replaces it, along with shareUrl.
         shareMessage = context.getString(R.string.watch) + " " + titleName + " " + context.getString(R.string.on) + " " + context.getString(R.string.app_name) + shareUrl;
 
 
         // String.replace substitutes every occurrence of each placeholder. A missing content type
         // becomes "".
-        if (reseller != null && reseller.getShareMessage() != null) {
+        if (reseller != null && reseller.getShareMessage() != null && !reseller.getShareMessage().isEmpty()) {
             shareMessage = reseller.getShareMessage();
 
             if (shareMessage.contains("[contentName]"))
