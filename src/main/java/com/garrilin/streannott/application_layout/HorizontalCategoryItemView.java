@@ -42,6 +42,8 @@ public class HorizontalCategoryItemView extends RecyclerView.ViewHolder implemen
     private final TextView viewAllTv;
 
     private final RecyclerView contentRv;
+    private int defaultContentWidth;
+    private boolean defaultHorizontalScrollBar;
     private CategoryViewAllInteractor interactor;
     private AppLayout appLayout;
     private Category item;
@@ -63,6 +65,9 @@ public class HorizontalCategoryItemView extends RecyclerView.ViewHolder implemen
         // is skipped.
         if (contentRv == null)
             return;
+
+        defaultContentWidth = contentRv.getLayoutParams().width;
+        defaultHorizontalScrollBar = contentRv.isHorizontalScrollBarEnabled();
 
         contentRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -124,6 +129,11 @@ public class HorizontalCategoryItemView extends RecyclerView.ViewHolder implemen
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 contentRv.setLayoutParams(lp);
                 contentRv.setHorizontalScrollBarEnabled(false);
+            } else {
+                ViewGroup.LayoutParams lp = contentRv.getLayoutParams();
+                lp.width = defaultContentWidth;
+                contentRv.setLayoutParams(lp);
+                contentRv.setHorizontalScrollBarEnabled(defaultHorizontalScrollBar);
             }
             // Horizontal scrolling follows the bound category's isScrollable. Vertical scrolling
             // is always off, so the outer list keeps vertical gestures.
@@ -201,6 +211,7 @@ public class HorizontalCategoryItemView extends RecyclerView.ViewHolder implemen
         String title = item.getCategoryTitle();
 
         if (!TextUtils.isEmpty(title)) {
+            titleWrapper.setVisibility(View.VISIBLE);
 
             // An invalid or missing colour string leaves the current text colour and background
             // unchanged.
