@@ -52,6 +52,8 @@ import com.garrilin.streannott.util.VodUitls;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -82,6 +84,7 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
     public int scrollDirection;
     private int columns;
     private String categoryName;
+    private final Map<View, ViewGroup.LayoutParams> hiddenLayoutParams = new WeakHashMap<>();
 
     public AppLayoutMixedContentAdapter(Context context, List<?> data, AppLayout appLayout,
                                         OnItemClickListener itemClickListener, OnAdapterInteractionListener listener,
@@ -188,6 +191,13 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int currentPosition = holder.getAdapterPosition();
+        if (hiddenLayoutParams.containsKey(holder.itemView)) {
+            ViewGroup.LayoutParams originalParams = hiddenLayoutParams.remove(holder.itemView);
+            if (originalParams != null) {
+                holder.itemView.setLayoutParams(originalParams);
+            }
+            holder.itemView.setVisibility(View.VISIBLE);
+        }
         // The type is worked out again here, so it matches the holder class created for it. The
         // casts below rely on that.
         int type = getItemViewType(position);
@@ -243,6 +253,9 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
      * no space at all.
      */
     private void hideView(RecyclerView.ViewHolder holder) {
+        if (!hiddenLayoutParams.containsKey(holder.itemView)) {
+            hiddenLayoutParams.put(holder.itemView, holder.itemView.getLayoutParams());
+        }
         holder.itemView.setVisibility(View.GONE);
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
     }
@@ -361,6 +374,8 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
         // wrappers hidden.
         if ((appLayout.getShowInfoForActiveUsers() || appLayout.getShowInfoForLikes())
                 &&
+                featuredContent.getType() != null
+                &&
                 (featuredContent.getType().equals("channel") ||
                         featuredContent.getType().equals("radio") ||
                         featuredContent.getType().equals("vod") ||
@@ -419,9 +434,11 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
             holder.contentTv.setVisibility(View.GONE);
         }
 
-        // This line only ever makes the icon visible. An unpublished trailer hides it again below.
+        // The icon follows isShowPlayerIcon. An unpublished trailer hides it again below.
         if (featuredContent.isShowPlayerIcon()) {
             holder.playIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.playIcon.setVisibility(View.GONE);
         }
         // This runs after the title logic so that the coming-soon date replaces the name even when
         // titles are off.
@@ -442,6 +459,7 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
         }
         // The progress bar appears only for vod items with a positive last watched index. Duration
         // is the bar's maximum.
+        holder.progressBar.setVisibility(View.GONE);
         if (featuredContent.getType() != null && featuredContent.getType().equals("vod")) {
             if (featuredContent.getLastWatchedIndex() != null && featuredContent.getLastWatchedIndex() > 0) {
                 holder.progressBar.setVisibility(View.VISIBLE);
@@ -581,13 +599,16 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View view){
                     // The position is read when the click happens, so it follows any insertions or
                     // removals since binding.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     FeaturedContentDTO featuredContentDTO = (FeaturedContentDTO) data.get(getAdapterPosition());
 
                     // All three category kinds open in place with the explode transition instead
                     // of going to the item click listener.
-                    if (featuredContentDTO.getType().equals("channel_category") ||
-                            featuredContentDTO.getType().equals("youtube_category") ||
-                            featuredContentDTO.getType().equals("category")) {
+                    if ("channel_category".equals(featuredContentDTO.getType()) ||
+                            "youtube_category".equals(featuredContentDTO.getType()) ||
+                            "category".equals(featuredContentDTO.getType())) {
 
                         Rect viewRect = new Rect();
                         contentIv.getGlobalVisibleRect(viewRect);
@@ -610,7 +631,7 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
 
                         // The content-viewed event for vod is sent before the click is handled,
                         // whether or not playback follows.
-                        if (featuredContentDTO.getType().equals("vod")){
+                        if ("vod".equals(featuredContentDTO.getType())){
                             VideoOnDemand vod = new VideoOnDemand(featuredContentDTO);
                             new FirebaseAnalyticsBundleBuilder()
                                     .sendSegmentContentViewed(vod.getAnalyticsX().getContentAssetId(),
@@ -622,8 +643,8 @@ public class AppLayoutMixedContentAdapter extends RecyclerView.Adapter<RecyclerV
 
                         // A trailer opens only once published. Before that, a click on it does
                         // nothing.
-                        if (!featuredContentDTO.getType().equals("trailer")
-                                || (featuredContentDTO.getType().equals("trailer") && featuredContentDTO.isTrailerPublished())) {
+                        if (!"trailer".equals(featuredContentDTO.getType())
+                                || ("trailer".equals(featuredContentDTO.getType()) && featuredContentDTO.isTrailerPublished())) {
 
                             // In movie view the title passed on is the last played category.
                             // Otherwise it is this adapter's category name, or "" if there is
