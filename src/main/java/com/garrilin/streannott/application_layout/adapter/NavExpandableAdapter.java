@@ -32,9 +32,17 @@ public class NavExpandableAdapter extends BaseExpandableListAdapter {
      * Puts a tab at the drawer position; subTabs may be null.
      */
     public void addItem(String name, List<String> subTabs, int position) {
-        groups.add(Math.min(position, groups.size()), name);
+        int index = Math.min(position, groups.size());
+        groups.add(index, name);
+        for (int i = children.size() - 1; i >= 0; i--) {
+            int key = children.keyAt(i);
+            if (key >= index) {
+                children.put(key + 1, children.valueAt(i));
+                children.remove(key);
+            }
+        }
         if (subTabs != null) {
-            children.put(position, subTabs);
+            children.put(index, subTabs);
         }
         notifyDataSetChanged();
     }
