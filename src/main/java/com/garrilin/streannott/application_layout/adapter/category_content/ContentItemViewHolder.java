@@ -190,6 +190,7 @@ public class ContentItemViewHolder extends RecyclerView.ViewHolder {
         String imageURL = item.findImage(category.getCategoryImageType());
 
         if (TextUtils.isEmpty(imageURL)) {
+            Glide.with(context).clear(contentIv);
             contentIv.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.default_channel_logo));
         } else {
             // The requested image URL is sized from the tile height.
@@ -229,13 +230,16 @@ public class ContentItemViewHolder extends RecyclerView.ViewHolder {
                     item_main_likes.setText(String.valueOf(item.getLikes()));
 
                     if (item.isLikedByUser()) {
-                        item_main_likes.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(context, R.drawable.ic_heart_full_24dp));
+                        item_main_likes.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(context, R.drawable.ic_heart_full_24dp));
                     } else {
-                        item_main_likes.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(context, R.drawable.ic_heart_24dp));
+                        item_main_likes.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(context, R.drawable.ic_heart_24dp));
                     }
                 } else {
                     item_like_wrapper.setVisibility(View.GONE);
                 }
+            } else {
+                item_like_wrapper.setVisibility(View.GONE);
+                item_main_views.setVisibility(View.GONE);
             }
         } else {
             item_like_wrapper.setVisibility(View.GONE);
@@ -261,6 +265,8 @@ public class ContentItemViewHolder extends RecyclerView.ViewHolder {
 
         if (item.isShowPlayerIcon()) {
             playIcon.setVisibility(View.VISIBLE);
+        } else {
+            playIcon.setVisibility(View.GONE);
         }
 
         // the progress bar is shown only for partly watched vods
@@ -270,6 +276,8 @@ public class ContentItemViewHolder extends RecyclerView.ViewHolder {
             // 60 shows half full.
             progressBar.setMax(item.getDuration());
             progressBar.setProgress(item.getLastWatchedIndex().intValue());
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
 
         // The animation is set on every bind, so tiles animate again when they are rebound while
