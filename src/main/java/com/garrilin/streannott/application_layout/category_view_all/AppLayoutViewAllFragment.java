@@ -128,7 +128,7 @@ public class AppLayoutViewAllFragment extends Fragment implements ViewAllAdapter
         showProgress();
         setupColors(titleColor, backgroundColor);
         setupTitle(categoryTitle);
-        determineGridColumns();
+        gridColumns = determineGridColumns();
         viewModel.getContentForCategory(categoryId);
     }
 
@@ -233,7 +233,7 @@ public class AppLayoutViewAllFragment extends Fragment implements ViewAllAdapter
     private void setupCategoryList(List<FeaturedContentDTO> content) {
         ViewAllAdapter viewAllAdapter = new ViewAllAdapter(content, this);
         // A new adapter and layout manager are installed on every content emission.
-        GridLayoutManager manager = new GridLayoutManager(requireContext(), 3);
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), gridColumns);
         contentRv.setLayoutManager(manager);
         contentRv.setAdapter(viewAllAdapter);
     }
