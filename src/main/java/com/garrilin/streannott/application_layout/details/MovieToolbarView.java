@@ -401,7 +401,7 @@ public class MovieToolbarView extends FrameLayout {
             mMovieShare.setOnClickListener(v -> {
                 String moreInfoAboutApp = "";
 
-                if ( mFullReseller != null && !TextUtils.isEmpty(mFullReseller.getShareMessage()) ) {
+                if ( mFullReseller != null && TextUtils.isEmpty(mFullReseller.getShareMessage()) ) {
                     if ( mFullReseller.getWebURL() != null && !mFullReseller.getWebURL().equals("")) {
                         moreInfoAboutApp = moreInfoAboutApp + " - " + mFullReseller.getWebURL();
                     }
@@ -447,7 +447,7 @@ public class MovieToolbarView extends FrameLayout {
 
                 boolean hasDeeplinkMessage = false;
 
-                if ( mFullReseller != null && mFullReseller.getShareMessage() != null && hasDeeplinkMessage == false ) {
+                if ( mFullReseller != null && !TextUtils.isEmpty(mFullReseller.getShareMessage()) && hasDeeplinkMessage == false ) {
                     shareContent = mFullReseller.getShareMessage();
 
                     if ( shareContent.contains("[contentName]") ) {
@@ -958,6 +958,8 @@ public class MovieToolbarView extends FrameLayout {
                         oa1.cancel();
                         mWishList.setEnabled(true);
                     }, throwable -> {
+                        oa2.removeAllListeners();
+                        oa1.cancel();
                         mWishList.setEnabled(true);
                     });
 
@@ -990,6 +992,8 @@ public class MovieToolbarView extends FrameLayout {
                         oa1.cancel();
                         mWishList.setEnabled(true);
                     }, throwable -> {
+                        oa2.removeAllListeners();
+                        oa1.cancel();
                         mWishList.setEnabled(true);
                     });
 
@@ -1342,7 +1346,9 @@ public class MovieToolbarView extends FrameLayout {
         mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> {
             setDownload();
-            startProgressWatcher();
+            if ( !mDownloadBtn.isSelected() ) {
+                startProgressWatcher();
+            }
         }, 3000);
     }
 
@@ -1585,7 +1591,7 @@ public class MovieToolbarView extends FrameLayout {
                         String childValText = LocaleHelper.translateLanguage(mContext, name.getFullName());
 
                         movieInfoSubtitlesView.append(
-                                movieInfoSubtitlesView.getText().toString().endsWith(": ") ? LocaleHelper.translateLanguage(mContext, childValText) : String.format(", %s", childValText)
+                                movieInfoSubtitlesView.getText().toString().endsWith(": ") ? childValText : String.format(", %s", childValText)
                         );
                     }
                 }
@@ -1616,6 +1622,8 @@ public class MovieToolbarView extends FrameLayout {
      */
     private void setDurationRating(VideoOnDemand vod, int metadataColor) {
         String year, rating;
+
+        movieYearRatingDurationView.setText("");
 
         if ( vod.getYear() != 0 ) {
             year = String.format("%d", vod.getYear());
