@@ -174,7 +174,7 @@ public class ScrollLayoutRepository {
                             });
                 }).onErrorReturn(throwable -> {
             return scrollLayout;
-        });
+        }).subscribe();
 
     }
 
@@ -196,9 +196,11 @@ public class ScrollLayoutRepository {
                     ((LiveChannelScrollItem) item).setSelected(true);
                     PlayerScrollItem playerScrollItem = new PlayerScrollItem(((LiveChannelScrollItem) item).getId());
                     playerScrollItem.setProgramDTO(liveChannelDTO.getCurrentTvProgram());
-                    // The player's channel id is taken from the current program, not from the
-                    // channel DTO.
-                    playerScrollItem.setChannelId(liveChannelDTO.getCurrentTvProgram().getChannelId());
+                    // The player's channel id is taken from the current program when there is
+                    // one, otherwise from the channel DTO.
+                    playerScrollItem.setChannelId(liveChannelDTO.getCurrentTvProgram() != null
+                            ? liveChannelDTO.getCurrentTvProgram().getChannelId()
+                            : liveChannelDTO.getChannelId());
                     scrollLayout.setPlayerScrollItem(playerScrollItem);
                     playerChannelAlreadyFound = true;
                 } else if (item instanceof LiveChannelScrollItem) {
