@@ -249,13 +249,14 @@ public class LivePlayerFragment extends Fragment {
         binding.itemLivePlayer.setControllerShowTimeoutMs(2000);
         binding.itemLivePlayer.setControllerHideOnTouch(true);
 
-        // Audio state 1 means sound on. Changing the checked state fires the listener from
-        // setupAudioBtn, which applies the volume to the player.
+        // Audio state 1 means sound on. The listener from setupAudioBtn fires only when the
+        // checked state changes, so the volume is also applied to the player here.
         if (viewModel.getAudioState() == 1) {
             binding.itemLivePlayerAudioBtn.setChecked(true);
         } else {
             binding.itemLivePlayerAudioBtn.setChecked(false);
         }
+        exoPlayer.setVolume(viewModel.getAudioState() == 1 ? 1f : 0f);
 
         exoPlayer.clearMediaItems();
         // Assumes getResolvedUrl is non-null; Uri.parse does not accept null.
