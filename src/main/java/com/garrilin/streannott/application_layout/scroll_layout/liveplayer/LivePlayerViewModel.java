@@ -47,6 +47,8 @@ public class LivePlayerViewModel extends ViewModel {
 
     private PlayerScrollItem previousPlayerScrollItem = null;
 
+    private PlayerScrollItem requestedPlayerScrollItem = null;
+
     public void checkAccess(PlayerScrollItem channel) {
         // Loading is set true before the request, and both the success and error callbacks set it
         // false, so every call ends with false.
@@ -89,19 +91,22 @@ public class LivePlayerViewModel extends ViewModel {
                 .appendsPlayerWidth(width)
                 .appendsPlayerHeight(height).build();
 
+        requestedPlayerScrollItem = content;
         disposable.add(
                 resolvePlayerUrl(content, bundle)
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(result -> {
+                            if (content != requestedPlayerScrollItem) {
+                                return;
+                            }
                             // Read before the new post, so getPreviousPlayerScrollItem returns the
                             // item that was current before this update.
                             previousPlayerScrollItem = _playerScrollItem.getValue();
                             result.populateTranslatedInfo(SharedPreferencesHelper.getSelectedLanguage());
                             content.populateTranslatedInfo(SharedPreferencesHelper.getSelectedLanguage());
-                            // postValue is required because this callback runs on an io thread,
-                            // not the main thread.
-                            _playerScrollItem.postValue(content);
+                            // setValue is used because this callback runs on the main thread.
+                            _playerScrollItem.setValue(content);
                         })
         );
     }
