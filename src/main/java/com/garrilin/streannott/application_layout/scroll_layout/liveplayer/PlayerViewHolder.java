@@ -94,6 +94,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
     private void setProgramTitle(String programTitle) {
         if (!TextUtils.isEmpty(programTitle)) {
             binding.itemLivePlayerProgramTitle.setText(programTitle);
+            binding.itemLivePlayerProgramTitle.setVisibility(View.VISIBLE);
         } else {
             // An empty or null title hides the view instead of showing blank text.
             binding.itemLivePlayerProgramTitle.setVisibility(View.GONE);
@@ -103,6 +104,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
     private void setProgramSubtitle(String programSubtitle) {
         if (!TextUtils.isEmpty(programSubtitle)) {
             binding.itemLivePlayerProgramSubtitle.setText(programSubtitle);
+            binding.itemLivePlayerProgramSubtitle.setVisibility(View.VISIBLE);
         } else {
             // An empty or null subtitle hides the view in the same way.
             binding.itemLivePlayerProgramSubtitle.setVisibility(View.GONE);
