@@ -75,8 +75,8 @@ public class TabLayoutRepository {
                     .flatMap(this::checkContinueWatching)
                     .flatMap(this::checkLastWatchedIndex)
                     .flatMap(transformer ->
-                            Observable.zip(checkLivePlayerCategories(transformer),
-                                    checkLiveChannelsCategories(transformer),
+                            Observable.zip(checkLivePlayerCategories(transformer).takeLast(1),
+                                    checkLiveChannelsCategories(transformer).takeLast(1),
                                     checkPolls(transformer)
                                             .takeLast(1)
                                             .flatMap(this::filterPolls), (transformer2, transformer3, transformer4) -> transformer2))
@@ -353,7 +353,11 @@ public class TabLayoutRepository {
             return Observable.fromIterable(transformer.scrollLayouts.values())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .flatMapIterable(scrollLayout -> scrollLayout.getContent())
+                    .flatMapIterable(scrollLayout -> {
+                        synchronized (scrollLayout.getContent()) {
+                            return new ArrayList<>(scrollLayout.getContent());
+                        }
+                    })
                     .filter(scrollItem -> scrollItem instanceof LiveChannelsScrollItem)
                     .flatMap(scrollItem -> {
                         LiveChannelsScrollItem liveChannelsItem = (LiveChannelsScrollItem) scrollItem;
@@ -391,7 +395,9 @@ public class TabLayoutRepository {
                         // get returns null for an unknown layout id. The resulting exception is
                         // caught and logged, and the item then stays in place.
                         ScrollLayout scrollLayout = transformer.scrollLayouts.get(playerScrollItem.getAppLayoutId());
-                        scrollLayout.getContent().remove(playerScrollItem);
+                        synchronized (scrollLayout.getContent()) {
+                            scrollLayout.getContent().remove(playerScrollItem);
+                        }
                         scrollLayout.setPlayerScrollItem(null);
                     } catch (Exception e) {
                         Logger.logError(e);
@@ -416,7 +422,10 @@ public class TabLayoutRepository {
                     try {
                         // On failure the item is removed from its layout. A missing layout is
                         // silently ignored.
-                        transformer.scrollLayouts.get(liveChannelsItem.getAppLayoutId()).getContent().remove(liveChannelsItem);
+                        List<?> content = transformer.scrollLayouts.get(liveChannelsItem.getAppLayoutId()).getContent();
+                        synchronized (content) {
+                            content.remove(liveChannelsItem);
+                        }
                     } catch (Exception ignored) {
                     }
                     return transformer;
