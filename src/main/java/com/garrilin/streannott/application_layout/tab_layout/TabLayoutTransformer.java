@@ -55,7 +55,7 @@ class TabLayoutTransformer {
     public TabLayoutTransformer(TabLayoutContent content) {
         tabLayoutContent = content;
         // Must be set before analyzeTabLayout, because copyVodsFromListToMap adds nothing while it
-        // is false and the loop only stops early when it is false.
+        // is false.
         supportsWatchedProgress = content.isContinueWatching();
 
         analyzeTabLayout(content);
@@ -166,12 +166,13 @@ class TabLayoutTransformer {
                         copyVodsFromListToMap(category.getContent());
                     }
 
-                    // Without watched progress there is nothing more to collect once all special categories are found
+                    // Without watched progress there are no vods to collect once all special categories are found,
+                    // but later layouts still need their ids, featured content, scroll layouts and polls
                     if (!supportsWatchedProgress
                             && recommendedCategory != null
                             && wishlistCategory != null
                             && continueWatchingCategory != null) {
-                        break;
+                        continue;
                     }
 
 
