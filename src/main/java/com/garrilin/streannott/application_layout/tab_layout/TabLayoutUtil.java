@@ -190,7 +190,7 @@ class TabLayoutUtil {
         int curentIndex = 0;
 
         // Process categories
-        for (int i = layoutPos; i < category.getContent().size(); i++) {
+        for (int i = layoutPos; i < layoutPos + category.getContent().size(); i++) {
             int layoutIndex = i + 1;
             if (layoutIndex >= tabLayoutContent.getLayouts().size()) {
                 continue;
@@ -204,7 +204,7 @@ class TabLayoutUtil {
         }
 
         // Copy the remaining layouts
-        for (int i = category.getContent().size() + 1; i < tabLayoutContent.getLayouts().size(); i++) {
+        for (int i = layoutPos + category.getContent().size() + 1; i < tabLayoutContent.getLayouts().size(); i++) {
             layouts.add(tabLayoutContent.getLayouts().get(i));
         }
         tabLayoutContent.setLayouts(layouts);
