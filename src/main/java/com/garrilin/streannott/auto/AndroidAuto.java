@@ -105,7 +105,7 @@ public class AndroidAuto {
                 String name = dto.getName();
                 if(!TextUtils.isEmpty(name)) {
                     name = name.toLowerCase();
-                    if(query.contains(name) || name.contains(query)) {
+                    if(query.toLowerCase().contains(name) || name.contains(query.toLowerCase())) {
                         content = dto;
                         break;
                     }
@@ -141,7 +141,7 @@ public class AndroidAuto {
                 String name = dto.getName();
                 if(!TextUtils.isEmpty(name)) {
                     name = name.toLowerCase();
-                    if(query.contains(name) || name.contains(query)) {
+                    if(query.toLowerCase().contains(name) || name.contains(query.toLowerCase())) {
                         content = dto;
                         break;
                     }
