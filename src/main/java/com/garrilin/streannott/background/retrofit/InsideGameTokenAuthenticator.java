@@ -32,7 +32,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
         }
     }
 
-    private Request refreshTokenRequest(Token tokenRef, Token token, Response response) {
+    private Request refreshTokenRequest(Token tokenRef, Token token, Response response) throws IOException {
         boolean compare = tokenRef != null && tokenRef.getAccessToken().equals(token.getAccessToken());
         if (compare && (tokenRef.getLastUpdatedX() == 0 || SystemClock.uptimeMillis() - tokenRef.getLastUpdatedX() > 1000)) {
             // refresh token
@@ -46,6 +46,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
                                 SharedPreferencesHelper.getPassword(),
                                 Config.RESELLER_ID).blockingFirst();
             } catch (Exception e) {
+                if (e.getCause() instanceof IOException) throw (IOException) e.getCause();
                 return null;
             }
             if (refreshTokenResponse.isSuccessful() && refreshTokenResponse.body() != null) {
@@ -62,7 +63,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
         }
     }
 
-    private Request getTokenRequest(Response response) {
+    private Request getTokenRequest(Response response) throws IOException {
         // get token
         retrofit2.Response<Token> tokenResponse;
         try {
@@ -73,6 +74,7 @@ public class InsideGameTokenAuthenticator implements Authenticator {
                             SharedPreferencesHelper.getPassword(),
                             Config.RESELLER_ID).blockingFirst();
         } catch (Exception e) {
+            if (e.getCause() instanceof IOException) throw (IOException) e.getCause();
             return null;
         }
         if (tokenResponse.isSuccessful() && tokenResponse.body() != null) {
