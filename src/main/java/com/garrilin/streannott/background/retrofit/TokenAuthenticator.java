@@ -13,7 +13,6 @@ import com.garrilin.streannott.util.SharedPreferencesHelper;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 import okhttp3.Authenticator;
 import okhttp3.Request;
@@ -44,7 +43,7 @@ public class TokenAuthenticator implements Authenticator {
                                         "services",
                                         Config.RESELLER_ID).blockingFirst();
                     } catch (Exception e) {
-                        if (e.getCause() instanceof SocketTimeoutException) {
+                        if (e.getCause() instanceof IOException) {
                             //do nothing
                         } else {
                             FirebaseCrashlytics.getInstance().recordException(e);
