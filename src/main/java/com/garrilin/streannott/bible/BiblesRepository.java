@@ -65,17 +65,26 @@ public class BiblesRepository {
         return getAllBibles()
                 .flatMap(bibles -> {
                     config.setBibles(bibles);
+                    if (bibles.isEmpty()) {
+                        return Single.just("");
+                    }
                     config.setSelectedBible(bibles.get(0));
 
                     return Single.just(bibles.get(0).getId());
                 })
                 .flatMap(bibleId -> {
+                    if (bibleId.isEmpty()) {
+                        return Single.<List<BibleBookDTO>>just(new ArrayList<>());
+                    }
                     return getBibleBooks(bibleId);
                 })
                 .flatMap(books -> {
                     // updateBooks resets the selected book, chapters and content, so the selection
                     // must be set after it.
                     config.updateBooks(books);
+                    if (books.isEmpty()) {
+                        return Single.<List<BibleChapterDTO>>just(new ArrayList<>());
+                    }
                     config.setSelectedBook(books.get(0));
 
                     // The book's own bibleId is sent, not the selected bible's id.
@@ -83,6 +92,9 @@ public class BiblesRepository {
                 })
                 .flatMap(chapters -> {
                     config.updateChapters(chapters);
+                    if (chapters.isEmpty()) {
+                        return Single.just(new BibleChapterContentDTO());
+                    }
                     config.setSelectedChapter(chapters.get(0));
 
                     return getFullChapterContent(chapters.get(0).bibleId, chapters.get(0).id);
