@@ -13,7 +13,9 @@ public class BibleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_bibles);
-        setupBibleFragment();
+        if (savedInstanceState == null) {
+            setupBibleFragment();
+        }
     }
 
     /**
