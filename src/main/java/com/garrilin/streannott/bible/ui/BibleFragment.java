@@ -56,7 +56,7 @@ public class BibleFragment extends Fragment {
     /**
      * Create through getInstance, so the type and colour scheme travel in the arguments bundle.
      */
-    private BibleFragment() {}
+    public BibleFragment() {}
 
     public static BibleFragment getInstance(BibleConstants.TYPE type, BibleConstants.COLORSCHEME colorScheme) {
         BibleFragment fragment = new BibleFragment();
@@ -400,10 +400,13 @@ public class BibleFragment extends Fragment {
         if (content != null) {
             try {
                 // The content is HTML. Only its plain text is shown and the markup is dropped. If
-                // conversion throws, the previous text stays.
+                // conversion throws, the text view is emptied.
                 String chapter = Html.fromHtml(content.getContent()).toString();
                 binding.bibleChapterContentTv.setText(chapter);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Logger.log(BibleConstants.TAG, "chapter content conversion failed");
+                binding.bibleChapterContentTv.setText("");
+            }
         } else {
             // Null content empties the text view.
             binding.bibleChapterContentTv.setText("");
