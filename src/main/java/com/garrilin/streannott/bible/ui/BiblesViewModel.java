@@ -63,6 +63,13 @@ public class BiblesViewModel extends ViewModel {
                                     }
                                 },
                                 throwable -> {
+                                    Logger.logError(
+                                            BibleConstants.TAG,
+                                            "error while loading initial bible configuration ",
+                                            throwable
+                                    );
+                                    _isLoading.postValue(false);
+                                    _initialError.postValue(true);
                                 }));
     }
 
@@ -86,7 +93,7 @@ public class BiblesViewModel extends ViewModel {
                                 "error while updating bible selection ",
                                 throwable
                         ))
-                        .subscribe()
+                        .subscribe(ignored -> { }, ignoredError -> { })
         );
     }
 
@@ -117,7 +124,7 @@ public class BiblesViewModel extends ViewModel {
                                 "error while updating book selection ",
                                 throwable
                         ))
-                        .subscribe()
+                        .subscribe(ignored -> { }, ignoredError -> { })
         );
     }
 
@@ -145,7 +152,7 @@ public class BiblesViewModel extends ViewModel {
                                 "error while updating chapter selection ",
                                 throwable
                         ))
-                        .subscribe()
+                        .subscribe(ignored -> { }, ignoredError -> { })
         );
     }
 
