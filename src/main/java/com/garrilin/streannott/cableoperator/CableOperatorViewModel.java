@@ -145,7 +145,7 @@ public class CableOperatorViewModel extends ViewModel {
     public void getToolboxUserData(String token) {
         isLoading.setValue(true);
         ApiBasicInterface apiInterface = AppController.getInstance().getApiBasicInterface();
-        apiInterface.getToolboxUser("YOUR_API_KEY", token)
+        compositeDisposable.add(apiInterface.getToolboxUser("YOUR_API_KEY", token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDTO -> {
@@ -160,8 +160,9 @@ public class CableOperatorViewModel extends ViewModel {
                         error.setValue(ToolboxError.GENERAL);
                     }
                 }, throwable -> {
+                    isLoading.setValue(false);
                     error.setValue(ToolboxError.GENERAL);
-                });
+                }));
     }
 
     public void updatePickedOperator(CableOperatorInfoDTO selectedOperator) {
