@@ -40,7 +40,7 @@ public class CableOperatorWebPromptDialog extends DialogFragment {
     /**
      * Build it with newInstance. The URL travels in the arguments so it survives recreation.
      */
-    private CableOperatorWebPromptDialog(){};
+    public CableOperatorWebPromptDialog(){};
 
     public static CableOperatorWebPromptDialog newInstance(String url){
         Bundle args = new Bundle();
