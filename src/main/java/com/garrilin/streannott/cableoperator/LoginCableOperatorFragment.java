@@ -272,6 +272,7 @@ public class LoginCableOperatorFragment extends Fragment {
     }
 
     private void showLoading(){
+        hideLoading();
         progressDialog = new ProgressDialog(requireContext());
         progressDialog.setMessage(getString(R.string.login_dialog_text));
         // Cannot be cancelled, so the dialog stays up until isLoadingState turns false.
@@ -324,6 +325,7 @@ public class LoginCableOperatorFragment extends Fragment {
         super.onDestroyView();
         // The view is gone; the observers are tied to the view lifecycle, so none of them touch
         // the binding after this.
+        hideLoading();
         binding = null;
     }
 }
