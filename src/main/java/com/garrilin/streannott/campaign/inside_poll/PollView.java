@@ -103,12 +103,13 @@ public class PollView extends FrameLayout {
     }
 
     /**
-     * Called again on every successful loadPoll, so each load inflates part_poll into this view
-     * once more.
+     * Called again on every successful loadPoll, so each load replaces the views inflated from
+     * part_poll.
      */
     private void init() {
         isInPlayer = getContext().toString().contains(LivePlayerWithAdsActivity.class.getSimpleName());
         resellerDTO = SharedPreferencesHelper.getFullReseller();
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.part_poll, this);
         rv = findViewById(R.id.poll_rv);
         mQuestionTV = findViewById(R.id.poll_question);
@@ -148,8 +149,12 @@ public class PollView extends FrameLayout {
         }
 
         mHasUserVoted = poll.hasUserVoted();
+        isClicked = false;
+        isClickable = true;
+        isProgressShown = false;
+        lastChoosenAnswer = null;
         // isClicked marks the poll as already answered, which blocks further votes on one-time
-        // polls. Nothing here sets it back to false.
+        // polls. It starts false for each new poll.
         if (mHasUserVoted && poll.isOneTimeVote() && !poll.isDismissAfterVote()) {
             isClicked = true;
         } else if (poll.isVoted()) {
@@ -187,6 +192,11 @@ public class PollView extends FrameLayout {
         if (poll == mPoll) {//same poll
             return;
         }
+
+        isClicked = false;
+        isClickable = true;
+        isProgressShown = false;
+        lastChoosenAnswer = null;
 
         mHasUserVoted = poll.hasUserVoted();
         if (mHasUserVoted && poll.isOneTimeVote() && !poll.isDismissAfterVote()) {
@@ -437,13 +447,15 @@ public class PollView extends FrameLayout {
                         isClicked = true;
 
                         TextView text = v.findViewById(R.id.text);
+                        String chosen = holder instanceof ViewHolder
+                                ? ((ViewHolder) holder).item.getAnswer() : text.getText().toString();
 
-                        // The chosen answer is found by comparing the row's visible text with each
-                        // answer string. While a row shows the "NN%  answer" progress label,
-                        // nothing matches. Answers with equal text each send a vote.
+                        // The chosen answer is found by comparing the row's bound answer (the
+                        // visible text for overlay tiles) with each answer string. Answers with
+                        // equal text each send a vote.
                         for (PollInfo pollInfo : mPoll.getPollAnswer()) {
-                            if (text.getText().toString().equals(pollInfo.getAnswer())) {
-                                lastChoosenAnswer = text.getText().toString();
+                            if (chosen.equals(pollInfo.getAnswer())) {
+                                lastChoosenAnswer = chosen;
                                 answerQuestion(pollInfo, holder instanceof ViewHolderOverlay);
                             }
                         }
@@ -454,8 +466,8 @@ public class PollView extends FrameLayout {
 
         /**
          * Sends the vote. The response Poll replaces mPoll, so the sponsor tile has to be inserted
-         * again for the overlay. Errors are only logged, so isClicked and lastChoosenAnswer keep
-         * their new values.
+         * again for the overlay. On an error a one-time poll accepts another tap, and
+         * lastChoosenAnswer keeps its new value.
          */
         private void answerQuestion(PollInfo pollInfo, boolean isOverlay) {
             AppController.getInstance().getApiInterface().voteInsidePoll(SharedPreferencesHelper.getFullAccessToken(), pollInfo.getId(), mPoll.getId())
@@ -523,6 +535,9 @@ public class PollView extends FrameLayout {
                         @Override
                         public void onError(Throwable e) {
                             Log.e(TAG, "onError: ", e);
+                            if (mPoll.isOneTimeVote()) {
+                                isClicked = false;
+                            }
                         }
 
                         @Override
@@ -731,7 +746,7 @@ public class PollView extends FrameLayout {
                     viewHolder.text.setTextColor(Color.parseColor(mPoll.getInactiveButtonFontColor()));
                 } catch (Exception e) {
                 }
-                viewHolder.text.setTextSize(activeFontSize);
+                viewHolder.text.setTextSize(inactiveFontSize);
             }
         }
     }
