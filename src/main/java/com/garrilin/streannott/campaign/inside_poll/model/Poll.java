@@ -114,7 +114,7 @@ public class Poll implements Serializable {
                     totalPercentage += pa.getPercentage();
                 }
                 //give the rounding remainder to the first answer
-                if(totalPercentage< 100){
+                if(votersSum > 0 && totalPercentage< 100){
                     // An empty list has no first answer, so the exception is caught and the empty
                     // list is returned.
                     try{
