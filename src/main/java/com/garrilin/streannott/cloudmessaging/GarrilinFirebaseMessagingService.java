@@ -166,7 +166,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     SharedPreferencesHelper.logOut();
                     Intent exitIntent = new Intent(getApplicationContext(), SplashscreenActivity.class);
                     exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    exitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     exitIntent.putExtra("exit", true);
                     exitIntent.setPackage(getApplicationContext().getPackageName());
                     startActivity(exitIntent);
@@ -203,7 +203,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     break;
                 case "13":
                     String userId = SharedPreferencesHelper.getUserId();
-                    if (insideLiveUserId != null && !TextUtils.isEmpty(userId)) {
+                    if (url != null && insideLiveUserId != null && !TextUtils.isEmpty(userId)) {
                         if (!userId.equals(insideLiveUserId) && resellerId != null && resellerId.equals(Config.RESELLER_ID)) {
                             String insideLiveUrl = url + "&insideLiveUserId=" + insideLiveUserId;
                             sendNotification(title, msg, insideLiveUrl, Type.INSIDE_LIVE, groupId, type);
@@ -468,10 +468,10 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
         // the tap target works only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         else
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String packageName = getPackageName();
         // The sound is referenced by a numeric resource id. The channels are initialised with this
@@ -521,10 +521,10 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         else
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String packageName = getPackageName();
         Uri soundUrl = Uri.parse("android.resource://" + packageName + "/2131820547");
