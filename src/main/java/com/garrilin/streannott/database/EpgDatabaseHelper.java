@@ -52,13 +52,13 @@ public class EpgDatabaseHelper {
      * nothing.
      */
     public static void deleteDb(Context context) {
-        File directoryData = new File("/data/data/" + context.getPackageName() + "/databases");
+        File directoryData = context.getDatabasePath(DB_NAME).getParentFile();
         if (!directoryData.exists()) {
             SharedPreferencesHelper.setEpgSqlDeleted(true);
             return;
         }
-        File data = new File("/data/data/" + context.getPackageName() + "/databases/" + DB_NAME);
-        File filesData = new File("/data/data/" + context.getPackageName() + "/files/" + DB_NAME);
+        File data = context.getDatabasePath(DB_NAME);
+        File filesData = new File(context.getFilesDir(), DB_NAME);
 
        // The files copy and the databases copy are checked separately, so either one is removed
        // without the other.
