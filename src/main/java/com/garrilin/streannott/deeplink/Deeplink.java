@@ -69,6 +69,11 @@ public class Deeplink {
      * while ".../title/abc" gives PLAYER.
      */
     public DeeplinkType determineDeeplinkType(String resellerDomain) {
+                String host = uri.getHost();
+                if (!url.contains("click2view.app") && (host == null
+                        || !(host.equalsIgnoreCase(resellerDomain) || host.toLowerCase().endsWith("." + String.valueOf(resellerDomain).toLowerCase())))) {
+                    return DeeplinkType.INVALID;
+                }
                 // The insideLiveUserId and showFirstTriton query flags take precedence over any
                 // path.
                 if (!TextUtils.isEmpty(uri.getQueryParameter("insideLiveUserId"))) {
