@@ -106,9 +106,9 @@ public class RegisterDialog extends DialogFragment {
             AppLayoutFragment.mMovie = null;
             SharedPreferencesHelper.logOut();
             Intent intent = new Intent(getActivity(), LoginConnectActivity.class);
-            // CLEAR_TOP together with NEW_TASK clears activities above an existing login screen
-            // and brings it to the front, so the user cannot go back into the old session.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            // CLEAR_TASK together with NEW_TASK clears every activity in the task and starts the
+            // login screen as its root, so the user cannot go back into the old session.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });
 
