@@ -218,7 +218,10 @@ public class EpgUtil {
         Date currentDate = new Date(currentTime);
         calendar.setTime(currentDate);
 
-        // Only the minute field changes, e.g. 14:47:12.345 becomes 14:30:12.345.
+        // Minutes round down to the half hour and seconds/milliseconds are cleared, e.g.
+        // 14:47:12.345 becomes 14:30:00.000.
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         if (calendar.get(Calendar.MINUTE) < 30) {
             calendar.set(Calendar.MINUTE, 0);
         } else {
@@ -246,6 +249,7 @@ public class EpgUtil {
         Date dateStart = new Date(currentTime - 24 * 60 * 60 * 1000 * 2);
         calendar.setTime(dateStart);
 
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         // Start becomes 01:00 of that day.
@@ -267,6 +271,8 @@ public class EpgUtil {
         Date rounded = new Date(currentTime);
         calendar.setTime(rounded);
         // Same half-hour rounding as createEpgRangeFuture.
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         if (calendar.get(Calendar.MINUTE) < 30) {
             calendar.set(Calendar.MINUTE, 0);
         } else {
