@@ -55,7 +55,7 @@ public class EpgViewModel extends ViewModel {
     }
 
     /**
-     * With refreshLimit on and channels already loaded, the cached list is posted again when more
+     * With refreshLimit on and channels already loaded, the cached list is posted again when less
      * than 1000 ms passed since the previous call; otherwise the EPG is fetched. Times use
      * elapsedRealtime, so wall-clock changes do not affect the interval.
      */
@@ -64,7 +64,7 @@ public class EpgViewModel extends ViewModel {
         String token = SharedPreferencesHelper.getFullAccessToken();
         long currMillis = SystemClock.elapsedRealtime();
 
-        if (refreshLimit && lastUpdatedEpg != 0 && currMillis - lastUpdatedEpg > 1000 && channels.getValue() != null && channels.getValue().size() != 0) {
+        if (refreshLimit && lastUpdatedEpg != 0 && currMillis - lastUpdatedEpg < 1000 && channels.getValue() != null && channels.getValue().size() != 0) {
             channels.postValue(channels.getValue());
         } else {
             mCompositeDisposable.add(
