@@ -95,9 +95,11 @@ public class EpgDaysAdapter extends RecyclerView.Adapter<EpgDaysAdapter.ViewHold
      * list. previousSelectedDay itself changes only when the new day is rebound.
      */
     public void updateSelected(EpgDay day) {
-        previousSelectedDay.setSelected(false);
-        days.set(previousSelectedDay.getPosition(), previousSelectedDay);
-        notifyItemChanged(previousSelectedDay.getPosition());
+        if (previousSelectedDay != null) {
+            previousSelectedDay.setSelected(false);
+            days.set(previousSelectedDay.getPosition(), previousSelectedDay);
+            notifyItemChanged(previousSelectedDay.getPosition());
+        }
 
         day.setSelected(true);
         days.set(day.getPosition(), day);
@@ -109,9 +111,11 @@ public class EpgDaysAdapter extends RecyclerView.Adapter<EpgDaysAdapter.ViewHold
      * relying on previousSelectedDay.
      */
     public void updateSelected(EpgDay oldDay, EpgDay newDay) {
-        oldDay.setSelected(false);
-        days.set(oldDay.getPosition(), oldDay);
-        notifyItemChanged(oldDay.getPosition());
+        if (oldDay != null) {
+            oldDay.setSelected(false);
+            days.set(oldDay.getPosition(), oldDay);
+            notifyItemChanged(oldDay.getPosition());
+        }
 
         newDay.setSelected(true);
         days.set(newDay.getPosition(), newDay);
