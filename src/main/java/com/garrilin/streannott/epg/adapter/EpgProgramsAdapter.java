@@ -41,8 +41,7 @@ public class EpgProgramsAdapter extends GenericProgramsAdapter {
     long start = 0;
     private int row;
     /**
-     * If no reseller is stored, both text colors keep the int default 0, which is fully
-     * transparent.
+     * If no reseller is stored, both text colors fall back to white.
      */
     private int activeProgramTextColor, inactiveProgramTextColor, activeProgramBg, inactiveProgramBg;
 
@@ -57,6 +56,8 @@ public class EpgProgramsAdapter extends GenericProgramsAdapter {
         this.row = row;
 
         ResellerDTO reseller = SharedPreferencesHelper.getFullReseller();
+        activeProgramTextColor = ContextCompat.getColor(context, R.color.white);
+        inactiveProgramTextColor = ContextCompat.getColor(context, R.color.white);
         if (reseller != null) {
             if (!TextUtils.isEmpty(reseller.getEpgActiveFontColor())) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
