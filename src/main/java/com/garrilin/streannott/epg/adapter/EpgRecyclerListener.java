@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,9 @@ public class EpgRecyclerListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector mGestureDetector;
     boolean onDown;
     long startClickTime = 0;
+    private float startX;
+    private float startY;
+    private final int mTouchSlop;
 
 
     public interface OnItemClickListener {
@@ -28,6 +32,7 @@ public class EpgRecyclerListener implements RecyclerView.OnItemTouchListener {
 
     public EpgRecyclerListener(Context context, OnItemClickListener listener) {
         mListener = listener;
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener(){
 
             @Override
@@ -68,6 +73,8 @@ public class EpgRecyclerListener implements RecyclerView.OnItemTouchListener {
                     // steal the press.
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     startClickTime = SystemClock.elapsedRealtime();
+                    startX = e.getX();
+                    startY = e.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
@@ -78,7 +85,9 @@ public class EpgRecyclerListener implements RecyclerView.OnItemTouchListener {
                     long clickTime = SystemClock.elapsedRealtime() - startClickTime;
                     Log.e("EPG_", "d " + clickTime);
                     // only short presses count as a click
-                    if(clickTime < 500){
+                    boolean moved = Math.abs(e.getX() - startX) > mTouchSlop
+                            || Math.abs(e.getY() - startY) > mTouchSlop;
+                    if(clickTime < 500 && !moved){
                       mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
                     }
                     return false;
