@@ -340,6 +340,9 @@ public class EpgCustomView extends RelativeLayout {
                     epgRecyclerView.requestDisallowInterceptTouchEvent(true);
                 epgRecyclerView.dispatchTouchEvent(epgEvent);
             }
+
+            timelineRecyclerMotionEvent.recycle();
+            epgEvent.recycle();
         }
     }
 
@@ -347,7 +350,12 @@ public class EpgCustomView extends RelativeLayout {
         nowTextView.getLocationInWindow(location);
         Rect nowIndicatorRect = new Rect();
         nowTextView.getHitRect(nowIndicatorRect);
-        nowIndicatorRect.contains((int) ev.getX(), (int) ev.getY());
+        if (nowIndicatorRect.contains((int) ev.getX(), (int) ev.getY())) {
+            MotionEvent nowEvent = MotionEvent.obtain(ev);
+            nowEvent.offsetLocation(-nowIndicatorRect.left, -nowIndicatorRect.top);
+            nowTextView.dispatchTouchEvent(nowEvent);
+            nowEvent.recycle();
+        }
     }
 
     private void handleEpgDaysTouchEvents(MotionEvent ev) {
