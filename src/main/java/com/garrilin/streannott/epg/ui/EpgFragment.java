@@ -277,6 +277,7 @@ public class EpgFragment extends Fragment implements RecyclerItemClickListener.O
                     // This stays null unless the type is horizontalFuture, because only that type
                     // fills the end dates on click.
                     intent.putExtra("epgProgramsList", (Serializable) epgProgramRowEndDates);
+                    hideLoading();
                     startActivity(intent);
                 } else {
                     if (epgViewModel.clickedProgramState.getValue() != null && interactor != null) {
