@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,9 @@ public class EventsFragment extends Fragment {
                         list.getAdapter().notifyDataSetChanged();
                     }
                 }, e -> {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Could not load events", Toast.LENGTH_SHORT).show();
+                    }
                 }));
     }
 
