@@ -408,7 +408,6 @@ public class MainMenuFragment extends Fragment {
                             LocaleHelper.getStringWithLocaleById(R.string.not_ready_title, SharedPreferencesHelper.getSelectedLanguage(), context),
                             LocaleHelper.getStringWithLocaleById(R.string.not_ready_text, SharedPreferencesHelper.getSelectedLanguage(), getActivity()),
                             LocaleHelper.getStringWithLocaleById(R.string.ok, SharedPreferencesHelper.getSelectedLanguage(), context));
-                    context.finish();
                     break;
                 case "tvlist":
                     context.startActivity(new Intent(context, DVRActivity.class), ActivityUtil.getFallDownAnim());
