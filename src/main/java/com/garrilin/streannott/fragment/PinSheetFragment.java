@@ -55,7 +55,7 @@ public class PinSheetFragment extends BottomSheetDialogFragment {
     private String username, password, userId;
     private Type type = Type.ENTER_PIN;
 
-    private PinSheetFragment() {
+    public PinSheetFragment() {
     }
 
     /**
