@@ -111,9 +111,8 @@ public class RegisterDialogFragment extends DialogFragment {
             SharedPreferencesHelper.logOut();
 
             Intent intent = new Intent(getActivity(), LoginConnectActivity.class);
-            // CLEAR_TOP removes activities above an existing LoginConnectActivity instance in its
-            // task.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // CLEAR_TASK removes every activity in the task before LoginConnectActivity starts.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
 
