@@ -120,6 +120,7 @@ public class VodLanguagePickerFragment extends Fragment {
 
     private void setupStreamOptions() {
         int streamNameResId = getStreamNameResId(type);
+        streamOptions.clear();
 
         // One option per stream, in the given order. For TYPE_PLAY the name is the watch_now text
         // resolved in the stream's own language. Otherwise it is the upper-cased language code,
