@@ -61,7 +61,7 @@ public class CashOutActivity extends InsideGameBaseActivity implements View.OnCl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> finish())
-                .subscribe(this::prepareScreen));
+                .subscribe(this::prepareScreen, throwable -> { }));
     }
 
     private void prepareScreen(UserDTO user) {
@@ -121,11 +121,11 @@ public class CashOutActivity extends InsideGameBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onStop() {
-        // A disposed CompositeDisposable also disposes anything added later. init runs only from
-        // onCreate, so the user load is not repeated after a stop and restart.
+    protected void onDestroy() {
+        // A disposed CompositeDisposable also disposes anything added later, so this runs only
+        // once the screen is destroyed.
         mCompositeDisposable.dispose();
-        super.onStop();
+        super.onDestroy();
     }
 
     private void submit() {
@@ -144,7 +144,7 @@ public class CashOutActivity extends InsideGameBaseActivity implements View.OnCl
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
@@ -169,7 +169,7 @@ public class CashOutActivity extends InsideGameBaseActivity implements View.OnCl
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
