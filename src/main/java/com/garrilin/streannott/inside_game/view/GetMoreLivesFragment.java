@@ -116,8 +116,10 @@ public class GetMoreLivesFragment extends Fragment implements View.OnClickListen
         Picasso.get().load(getDrawable(extraLives.get(0).getCount())).into(buyLiveBtn1Image);
         buyLiveBtn1Text.setText("$" + String.format(Locale.US, "%.2f", (float) extraLives.get(0).getPrice() / 100));
 
-        Picasso.get().load(getDrawable(extraLives.get(1).getCount())).into(buyLiveBtn2Image);
-        buyLiveBtn2Text.setText("$" + String.format(Locale.US, "%.2f", (float) extraLives.get(1).getPrice() / 100));
+        if (extraLives.size() > 1) {
+            Picasso.get().load(getDrawable(extraLives.get(1).getCount())).into(buyLiveBtn2Image);
+            buyLiveBtn2Text.setText("$" + String.format(Locale.US, "%.2f", (float) extraLives.get(1).getPrice() / 100));
+        }
     }
 
 
@@ -149,7 +151,7 @@ public class GetMoreLivesFragment extends Fragment implements View.OnClickListen
                 }
                 break;
             case R.id.buy_three_lifes_wrapper:
-                if(mExtraLives != null) {
+                if(mExtraLives != null && mExtraLives.size() > 1) {
                     totalPrice = mExtraLives.get(1).getPrice();
                     numOfPurchasedLives = mExtraLives.get(1).getCount();
                     mGooglePayButton.performClick();
