@@ -43,6 +43,7 @@ public abstract class InsideGameBaseActivity extends BaseActivity implements Gam
 
     protected GameService mGameService;
     protected boolean mGameServiceBound;
+    private boolean mGameServiceBindRequested;
 
     private final ServiceConnection mGameServiceConnection = new ServiceConnection() {
         @Override
@@ -66,15 +67,17 @@ public abstract class InsideGameBaseActivity extends BaseActivity implements Gam
         Intent intent = new Intent(this, GameService.class);
         startService(intent);
         bindService(intent, mGameServiceConnection, Context.BIND_AUTO_CREATE);
+        mGameServiceBindRequested = true;
     }
 
     @Override
     protected void onStop() {
-        if (mGameServiceBound) {
+        if (mGameServiceBindRequested) {
             if (mGameService != null) {
                 mGameService.removeListener(this);
             }
             unbindService(mGameServiceConnection);
+            mGameServiceBindRequested = false;
             mGameServiceBound = false;
             mGameService = null;
         }
