@@ -367,7 +367,7 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
                     setBalance(userDTO);
                     setHelloMessage(userDTO);
                     setUserImage(userDTO);
-                }));
+                }, throwable -> Log.d(TAG, "setUserInfo: " + throwable.toString())));
     }
 
     private void setTotalNumOfWonPrizes() {
@@ -394,7 +394,9 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
     private void setHelloMessage(UserDTO user) {
         TextView hiNameTv = findViewById(R.id.ig_hi_name_tv);
         String hi = getString(R.string.hi_user, user.getFirstname());
-        hiNameTv.setTextColor(insideGameConfig.getGreetingTextColor().getVal());
+        if (insideGameConfig != null) {
+            hiNameTv.setTextColor(insideGameConfig.getGreetingTextColor().getVal());
+        }
 
         // The {USERNAME} placeholder in the configured greeting is replaced with the first name.
         // An empty greeting uses the built-in string.
@@ -434,10 +436,15 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
         // An hour of 0 is shown as 12.
         int hourMod = startCalendar.get(Calendar.HOUR);
         int minuteInt = startCalendar.get(Calendar.MINUTE) + 1;
+        int amPm = startCalendar.get(Calendar.AM_PM);
         String minute;
         if (minuteInt == 60) {
             hourMod++;
             minuteInt = 0;
+            if (hourMod == 12) {
+                hourMod = 0;
+                amPm = amPm == Calendar.AM ? Calendar.PM : Calendar.AM;
+            }
         }
         if (minuteInt == 0) {
             minute = "";
@@ -447,9 +454,8 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
             minute = ":0" + minuteInt;
         }
         String hour = (hourMod == 0 ? 12 : hourMod) + minute;
-        // AM carries two spaces before it and PM one. AM_PM is read from the calendar, so it does
-        // not follow the hour bump above.
-        hour += startCalendar.get(Calendar.AM_PM) == Calendar.AM ? "  AM" : " PM";
+        // AM carries two spaces before it and PM one. The marker follows the hour bump above.
+        hour += amPm == Calendar.AM ? "  AM" : " PM";
         return hour;
     }
 
@@ -596,7 +602,9 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
 
     private void setGameStatusColor() {
         TextView playNextGameTv = findViewById(R.id.ig_next_game_tv);
-        playNextGameTv.setTextColor(insideGameConfig.getIdleTextColor().getVal());
+        if (insideGameConfig != null) {
+            playNextGameTv.setTextColor(insideGameConfig.getIdleTextColor().getVal());
+        }
     }
 
     private void resetGame() {
@@ -965,7 +973,7 @@ public class InsideGameMainActivity extends InsideGameBaseActivity implements Wo
 
     private InsideGameConfig getInsideGameConfig() {
         // The config is read from the database once. It stays null if none is stored, and each
-        // user of it checks for that, except the two noted in onCreate.
+        // user of it checks for that.
         if (insideGameConfig == null) {
             insideGameConfig = AppDatabaseProvider.provideInsideGameDataSource().get();
         }
