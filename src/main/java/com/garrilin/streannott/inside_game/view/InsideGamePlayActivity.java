@@ -110,8 +110,9 @@ public class InsideGamePlayActivity extends InsideGameBaseActivity implements Wi
     @Override
     protected void onResume() {
         super.onResume();
-        if (!muted) {
-            binding.insideGamePlayer.onResume();
+        binding.insideGamePlayer.onResume();
+        if (muted) {
+            binding.insideGamePlayer.muteAudio();
         }
     }
 
