@@ -48,6 +48,7 @@ public class UserScoreRecyclerViewAdapter extends RecyclerView.Adapter<UserScore
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         UserScore item = mValues.get(position);
+        Picasso.get().cancelRequest(holder.image);
         holder.image.setImageDrawable(TextUtils.isEmpty(item.getFirstname()) ? null
                 : BaseUtils.createTextDrawable(item.getFirstname() + " " + item.getLastname()));
         if (!TextUtils.isEmpty(item.getImage())) {
