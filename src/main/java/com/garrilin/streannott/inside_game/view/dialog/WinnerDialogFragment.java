@@ -155,6 +155,8 @@ public class WinnerDialogFragment extends DialogFragment implements View.OnClick
                         mWinnerImg.setImageDrawable(BaseUtils.createTextDrawable(dto.getFirstname() + " " + dto.getLastname()));
                     }
                     mWinnerName.setText(dto.getFirstname());
+                }, e -> {
+                    // Already logged in doOnError; the popup keeps its default views.
                 }));
     }
 
