@@ -42,7 +42,7 @@ public class InsideQaSheetFragment extends BottomSheetDialogFragment {
     private String dataId;
     private String dataType;
 
-    private InsideQaSheetFragment() {
+    public InsideQaSheetFragment() {
     }
 
     /**
@@ -212,6 +212,9 @@ public class InsideQaSheetFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
+                if (binding == null) {
+                    return;
+                }
                 Transition slideIn = new Slide(Gravity.START);
                 slideIn.setDuration(200);
                 slideIn.addTarget(binding.insideQaQuestionFieldWrapper);
@@ -263,6 +266,9 @@ public class InsideQaSheetFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
+                if (binding == null) {
+                    return;
+                }
                 Transition slideIn = new Slide(Gravity.END);
                 slideIn.setDuration(300);
                 slideIn.addTarget(binding.insideQaQuestionSuccess);
