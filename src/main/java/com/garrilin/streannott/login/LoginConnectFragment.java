@@ -155,11 +155,11 @@ public class LoginConnectFragment extends Fragment implements View.OnClickListen
         binding.signInBtn.setTextColor(com.garrilin.streannott.util.TextUtils.getContrastColor(getResources().getColor(R.color.enter_btn_bg_color)));
 
         boolean hasCableOperator = ResellerProvider.supportsCableOperatorLogin();
-        boolean socialAreaVisible = mBasicReseller.getShowSocialLogins() || hasCableOperator;
+        boolean socialAreaVisible = (mBasicReseller != null && mBasicReseller.getShowSocialLogins()) || hasCableOperator;
 
         binding.orSocialLoginLabel.setVisibility(socialAreaVisible ?  View.VISIBLE : View.GONE);
-        binding.signInFbBtn.setVisibility(mBasicReseller.getShowSocialLogins() ? View.VISIBLE : View.GONE);
-        binding.signInGoogleBtn.setVisibility(mBasicReseller.getShowSocialLogins() ? View.VISIBLE : View.GONE);
+        binding.signInFbBtn.setVisibility(mBasicReseller != null && mBasicReseller.getShowSocialLogins() ? View.VISIBLE : View.GONE);
+        binding.signInGoogleBtn.setVisibility(mBasicReseller != null && mBasicReseller.getShowSocialLogins() ? View.VISIBLE : View.GONE);
         binding.separatorView.setVisibility(socialAreaVisible ? View.VISIBLE : View.GONE);
         binding.signInCable.setVisibility(hasCableOperator ? View.VISIBLE : View.GONE);
 
