@@ -104,10 +104,13 @@ public class Category implements Serializable {
     }
 
     /**
-     * Resolves through findCategoryInfo on categoryInfos, so the same null and empty-list rules
-     * apply here.
+     * Resolves through findCategoryInfo on categoryInfos. When that list is null or empty, the
+     * value given to setCategoryInfo is returned instead.
      */
     public CategoryInfo getCategoryInfo() {
+        if (categoryInfos == null || categoryInfos.isEmpty()) {
+            return categoryInfo;
+        }
         return findCategoryInfo(categoryInfos);
     }
 
