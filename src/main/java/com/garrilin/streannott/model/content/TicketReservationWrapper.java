@@ -9,6 +9,14 @@ public class TicketReservationWrapper implements Serializable {
     private TicketReservation reservation;
     private boolean valid;
 
+    public TicketReservation getReservation() {
+        return reservation;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
     public void setValid(boolean valid) {
         this.valid = valid;
     }
