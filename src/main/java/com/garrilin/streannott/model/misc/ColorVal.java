@@ -10,7 +10,7 @@ public class ColorVal {
     public static final ColorVal BLACK= new ColorVal("#000000", Color.parseColor("#000000"));
     public static final ColorVal RED= new ColorVal("#FF0000", Color.parseColor("#FF0000"));
     public static final ColorVal WHITE= new ColorVal("#ffffff", Color.parseColor("#ffffff"));
-    public static final ColorVal TRANSPARENT= new ColorVal("##00FFFFFF", Color.parseColor("#00FFFFFF"));
+    public static final ColorVal TRANSPARENT= new ColorVal("#00FFFFFF", Color.parseColor("#00FFFFFF"));
 
     /**
      * Color in #hex format
