@@ -250,8 +250,8 @@ public class PackagePlan implements Serializable{
         String selectedLanguage = SharedPreferencesHelper.getSelectedLanguage();
         if(infoList != null && infoList.size()>0) {
             for (PackagePlanInfoDTO infoDTO : infoList) {
-                if (infoDTO.getLanguageCode().toUpperCase().equals(selectedLanguage) ||
-                        infoDTO.getLanguageCode().toLowerCase().equals(selectedLanguage)) {
+                if (infoDTO.getLanguageCode() != null && (infoDTO.getLanguageCode().toUpperCase().equals(selectedLanguage) ||
+                        infoDTO.getLanguageCode().toLowerCase().equals(selectedLanguage))) {
                     info = infoDTO;
                     break;
                 }
