@@ -69,14 +69,16 @@ public class ImagesInfos implements Serializable {
     }
 
     /**
-     * Returns null when the list is null, empty or starts with a null entry. The language actually
-     * matched is the one read from SharedPreferencesHelper.
+     * Returns null when the list is null, empty or starts with a null entry. The language matched is
+     * selectedLanguage, or the one read from SharedPreferencesHelper when it is empty.
      */
     public static ImagesInfos findTranslated(List<ImagesInfos> translations, String selectedLanguage) {
         if (translations != null && translations.size() > 0 && translations.get(0) != null) {
             ImagesInfos translationByCode = null;
             Boolean translatedFound = false;
-            selectedLanguage = SharedPreferencesHelper.getSelectedLanguage();
+            if (TextUtils.isEmpty(selectedLanguage)) {
+                selectedLanguage = SharedPreferencesHelper.getSelectedLanguage();
+            }
             // With no stored language, the first entry is used.
             if (TextUtils.isEmpty(selectedLanguage)) {
                 return translations.get(0);
