@@ -73,8 +73,8 @@ public class NetworkTypeService extends JobService {
         } else {
             removeNotification();
         }
-        // True tells the JobScheduler the work is still running until jobFinished is called.
-        return true;
+        // False tells the JobScheduler the work is already done.
+        return false;
     }
 
     @Override
