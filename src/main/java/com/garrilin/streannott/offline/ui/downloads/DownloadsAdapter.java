@@ -191,7 +191,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
 	@Override
 	public void onDownloadsChanged() {
 		for (int i = 0; i < mDownloads.size(); i++) {
-			findAndNotifyChange(mDownloads.get(i).request.id);
+			if (mDownloads.get(i) != null)
+				findAndNotifyChange(mDownloads.get(i).request.id);
 			// Calling this once per row is harmless because each call cancels the previous
 			// schedule.
 			startProgressWatcher(500);
