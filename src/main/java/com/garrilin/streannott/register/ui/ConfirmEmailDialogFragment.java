@@ -44,7 +44,7 @@ public class ConfirmEmailDialogFragment extends DialogFragment {
      * Instances are made through newInstance so userId and email always travel in the arguments
      * bundle.
      */
-    private ConfirmEmailDialogFragment() {
+    public ConfirmEmailDialogFragment() {
         // empty constructor
     }
 
