@@ -233,7 +233,7 @@ public class RegisterExtendedFragment extends Fragment {
 
     private void setConfirmEmailField(RegisterField data) {
         if (data.isVisible()) {
-            binding.confirmPasswordEt.enableCredentialAutofill(false);
+            binding.confirmEmailEt.enableCredentialAutofill(false);
             binding.confirmEmailWrapper.setVisibility(View.VISIBLE);
 
         } else {
