@@ -319,6 +319,7 @@ public class RegisterViewModel extends ViewModel {
                         _registerResult.setValue(result);
                     }
                 }, throwable -> {
+                    _isLoading.setValue(false);
                     // On failure, observers receive null instead of a RegistrationResult.
                     _registerResult.setValue(null);
                 }));
