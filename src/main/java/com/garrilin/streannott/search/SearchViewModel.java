@@ -68,6 +68,8 @@ public class SearchViewModel extends ViewModel {
 
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
+    private Disposable mSearchDisposable;
+
     private boolean isUserSkipAuto = false;
 
     public SearchViewModel() {
@@ -137,10 +139,10 @@ public class SearchViewModel extends ViewModel {
     }
 
     public void getSearchQueryResults(String query, boolean isManualRequest) {
-        // clear() cancels every pending subscription in the container, not only the previous
-        // search. That includes categories, series, history and access checks. Unlike dispose(),
-        // clear() leaves the container usable for the add below.
-        mCompositeDisposable.clear();
+        // remove() disposes only the previous search and takes it out of the container. Pending
+        // categories, series, history and access checks keep running.
+        if (mSearchDisposable != null)
+            mCompositeDisposable.remove(mSearchDisposable);
 
         String token = SharedPreferencesHelper.getFullAccessToken();
         AccountProfile profile = SharedPreferencesHelper.getLastLoggedInAccountProfile();
@@ -150,7 +152,7 @@ public class SearchViewModel extends ViewModel {
         if (profile != null)
             profileId = profile.getId();
 
-        mCompositeDisposable.add(AppController.getInstance().getApiInterface().search(token, query, profileId)
+        mCompositeDisposable.add(mSearchDisposable = AppController.getInstance().getApiInterface().search(token, query, profileId)
                 .delaySubscription(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
