@@ -81,7 +81,7 @@ public class InsideLiveService extends Service {
                 // A stop hides the view only while it is shown and only when it targets the user
                 // of the current live.
                 if(intent.getBooleanExtra("broadcastInsideLiveStop", false) &&
-                        showView && mInsideLiveId != null && mInsideLiveUserId.equals(intent.getStringExtra("insideLiveUserId"))) {
+                        showView && mInsideLiveId != null && mInsideLiveUserId != null && mInsideLiveUserId.equals(intent.getStringExtra("insideLiveUserId"))) {
                     hideView();
                     for (InsideLiveServiceCallback callback : callbacks)
                         callback.onInsideLiveStateChange();
