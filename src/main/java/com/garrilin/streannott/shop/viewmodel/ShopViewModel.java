@@ -364,7 +364,7 @@ public class ShopViewModel extends ViewModel {
                     progressVisibilityMutable.postValue(false);
                     stripePaymentMutable.postValue(null);
                 })
-                .subscribe();
+                .subscribe((success) -> { }, (error) -> Logger.logError("getStripeUrl ", error));
     }
 
     @Override
