@@ -798,6 +798,7 @@ public class AppDbMigrations {
     public static boolean checkIfFieldExists(SupportSQLiteDatabase database, String tableName, String fieldTName) {
         // table_info returns one row per column of the table, in declaration order.
         Cursor cursor = database.query("PRAGMA table_info(" + tableName + ")", null); // returns all field information from the table
+        try {
         String nextColumnName;
         boolean columnExists = false;
         // Precondition: the table must exist and have at least one column. The do-while reads the
@@ -819,5 +820,8 @@ public class AppDbMigrations {
         // The loop runs through all rows without stopping early. The result is true if any row
         // matched.
         return columnExists;
+        } finally {
+            cursor.close();
+        }
     }
 }
