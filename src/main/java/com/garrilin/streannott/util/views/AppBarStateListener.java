@@ -42,6 +42,7 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
                     onIdle();
                     break;
             }
+            onStateChanged(appBarLayout, p_state);
         }
         // The state is stored after the callback.
         mCurrentState = p_state;
