@@ -71,7 +71,7 @@ public class WebViewRedirectResolver extends WebView {
      * returns the last url reached unchanged.
      */
     private static String resolveURL(String url) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             connection.setRequestMethod("GET");
@@ -96,6 +96,10 @@ public class WebViewRedirectResolver extends WebView {
             e.printStackTrace();
             // if there is exception, use the url as it was given
             return url;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -149,6 +153,7 @@ public class WebViewRedirectResolver extends WebView {
                     context.startActivity(viewIntent);
                     if (context instanceof Activity)
                         ((Activity) context).finish();
+                    return;
                 }
             } else {
                 finalUrl = "http://" + finalUrl;
