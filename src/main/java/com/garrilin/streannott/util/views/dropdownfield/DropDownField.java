@@ -184,7 +184,7 @@ public class DropDownField extends FrameLayout {
 
     public void hideExpand() {
         clearError();
-        expand.setVisibility(VISIBLE);
+        expand.setVisibility(View.GONE);
     }
 
     public void showExpand() {
