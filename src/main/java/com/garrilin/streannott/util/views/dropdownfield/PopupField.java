@@ -153,7 +153,7 @@ public class PopupField extends FrameLayout {
 
     public void hideExpand() {
         clearError();
-        expand.setVisibility(VISIBLE);
+        expand.setVisibility(View.GONE);
     }
 
     public void showExpand() {
