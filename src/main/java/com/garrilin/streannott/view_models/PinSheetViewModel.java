@@ -105,6 +105,7 @@ public class PinSheetViewModel extends ViewModel {
                     if(userResponse.body() != null){
                         return Observable.just(userResponse.body());
                     }
+                    pinErrorMutable.postValue(PinErrors.MISSING_USER);
                     return Observable.just(new UserDTO());
                 })
                 .onErrorReturn( e -> {
@@ -125,6 +126,7 @@ public class PinSheetViewModel extends ViewModel {
                         return setPinForEmailLogin(pin, email).toObservable();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pinMatch -> {
                     if (pinMatch) {
                         if (toolboxUser != null && toolboxUser.getValue() != null && toolboxUser.getValue().isFirstLogin() && user != null && user.getValue() != null && isCableOperatorAccount) {
