@@ -17,7 +17,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -94,22 +96,33 @@ public class UrlParser {
             // For a non-200 status the error body is read instead, so its JSON still goes through
             // the same parsing below.
             if (conn.getResponseCode() != 200) {
-                in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorStream = conn.getErrorStream();
+                in = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             } else {
                 in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             }
 
             StringBuilder stringBuilder = new StringBuilder();
             String json;
-            while ((json = in.readLine()) != null) {
-                // readLine strips line terminators, so a newline is appended to keep the body's
-                // line breaks for Gson.
-                stringBuilder.append(json + "\n");
+            try {
+                while ((json = in.readLine()) != null) {
+                    // readLine strips line terminators, so a newline is appended to keep the body's
+                    // line breaks for Gson.
+                    stringBuilder.append(json + "\n");
+                }
+            } finally {
+                in.close();
+                conn.disconnect();
             }
             try {
                 // Replaces the whole object, so every field, including the IP filter flag, now
                 // comes from the JSON.
-                response = new Gson().fromJson(stringBuilder.toString(), LoadbalancerResponse.class);
+                LoadbalancerResponse parsed = new Gson().fromJson(stringBuilder.toString(), LoadbalancerResponse.class);
+                if (parsed != null) {
+                    response = parsed;
+                } else {
+                    response.setIpFilterActive(false);
+                }
             } catch (Exception e) {
                 // On a parse failure the pre-built response is kept and the IP filter is turned
                 // off.
