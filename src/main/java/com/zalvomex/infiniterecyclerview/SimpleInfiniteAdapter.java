@@ -44,6 +44,9 @@ public class SimpleInfiniteAdapter extends RecyclerView.Adapter<SimpleInfiniteAd
         String item = data.get(index);
         if (!TextUtils.isEmpty(item)) {
             Glide.with(holder.itemView).load(item).into((ImageView) holder.itemView);
+        } else {
+            Glide.with(holder.itemView).clear(holder.itemView);
+            ((ImageView) holder.itemView).setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
