@@ -39,7 +39,7 @@ public class PurchaseLinksFragment extends Fragment implements PurchaseLinksList
 
     private PurchaseLinksViewModel viewModel;
 
-    private PurchaseLinksFragment() {
+    public PurchaseLinksFragment() {
 
     }
 
