@@ -101,7 +101,9 @@ public class RegisterActivity extends BaseActivity implements BackHandledFragmen
 
         // Results that still need e-mail confirmation are handled by showConfirm
         viewModel.registerResult.observe(this, result -> {
-            if(!result.isRequiresConfirmation()) {
+            if(result == null) {
+                onRegisterError(-1);
+            } else if(!result.isRequiresConfirmation()) {
                 if(result.user != null) {
                     onRegisterSuccess(result);
                 } else {
