@@ -33,4 +33,20 @@ public class InsideLiveTest extends HostedTest {
         AppHost.follow(screen, null, 300);
         assertFalse(AppHost.visibleTexts(screen).contains("Anna is live now"));
     }
+
+    @Test
+    public void aStopAfterALiveWithoutAUserIdLeavesTheAppRunning() {
+        SignedIn.demo(null);
+        Activity screen = AppHost.follow(AppHost.start(EpgActivity.class, new Intent()), null, 500);
+        String action = "insideLiveBroadcastReceiver" + Config.RESELLER_ID;
+        screen.sendBroadcast(new Intent(action).setPackage(screen.getPackageName())
+                .putExtra("insideLiveId", "live-2").putExtra("insideLiveMessage", "Bo is live now")
+                .putExtra("broadcastInsideLiveUrl", "https://live.test/watch"));
+        AppHost.follow(screen, null, 500);
+
+        screen.sendBroadcast(new Intent(action).setPackage(screen.getPackageName())
+                .putExtra("broadcastInsideLiveStop", true).putExtra("insideLiveUserId", "anna"));
+        AppHost.follow(screen, null, 300);
+        assertFalse(screen.isFinishing());
+    }
 }
