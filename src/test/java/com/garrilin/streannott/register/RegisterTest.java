@@ -76,4 +76,13 @@ public class RegisterTest extends HostedTest {
         assertNotNull(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.password_input)).getError());
         assertFalse(SignedIn.mail().contains("not-an-email"));
     }
+
+    @Test
+    public void theConfirmDialogSurvivesARotation() {
+        FragmentActivity screen = register("rot" + System.nanoTime() + "@streannott.test", "Secret123");
+        assertTrue(SignedIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag(ConfirmEmailDialogFragment.TAG) != null));
+
+        screen.recreate();
+        AppHost.follow(screen, null, 300);
+    }
 }
