@@ -13,6 +13,7 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.model.user.SelfieAdDTO;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -46,5 +47,20 @@ public class SelfieAdsTest extends HostedTest {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelfieAdsPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("intentSelfieAdURL").startsWith(AppHost.backend() + "/img/selfie-"));
+    }
+
+    @Test
+    public void aRecycledRowOfAnAdWithoutStatusOffersNoDownload() {
+        Activity chooser = SignedIn.newUserWithProfileChosen();
+        SignedIn.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje",
+                SharedPreferencesHelper.getFullAccessToken(), "{}");
+
+        Activity list = AppHost.start(SelfieAdCreateActivity.class, new Intent(chooser, SelfieAdCreateActivity.class));
+        AppHost.follow(list, null, 1000);
+        ListView ads = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        View row = ads.getAdapter().getView(0, null, ads);
+        ((SelfieAdDTO) ads.getAdapter().getItem(0)).setStatus(null);
+        row = ads.getAdapter().getView(0, row, ads);
+        assertEquals(View.GONE, row.findViewById(R.id.item_selfie_ads_download).getVisibility());
     }
 }
