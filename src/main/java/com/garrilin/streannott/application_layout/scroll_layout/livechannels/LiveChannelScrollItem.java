@@ -23,11 +23,13 @@ public class LiveChannelScrollItem extends ScrollItem {
     private LiveChannelDTO liveChannelDTO;
 
     /**
-     * Requires a channel with a non-null current program: the item id is that program's
-     * tvprogramId.
+     * The item id is the current program's tvprogramId, or the channel id when the channel has no
+     * current program.
      */
     public LiveChannelScrollItem(LiveChannelDTO liveChannelDTO) {
-        super(liveChannelDTO.getCurrentTvProgram().getTvprogramId());
+        super(liveChannelDTO.getCurrentTvProgram() != null
+                ? liveChannelDTO.getCurrentTvProgram().getTvprogramId()
+                : liveChannelDTO.getChannelId());
         this.liveChannelDTO = liveChannelDTO;
     }
 
