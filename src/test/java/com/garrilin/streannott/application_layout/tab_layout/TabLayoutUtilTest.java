@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,5 +45,19 @@ public class TabLayoutUtilTest {
         assertEquals("a", producer.getContent().get(0).getSubAppLayoutX().getId());
         assertEquals("b", producer.getContent().get(1).getSubAppLayoutX().getId());
         assertEquals("sub_layout_local_featured_type", producer.getContent().get(1).getType());
+    }
+
+    @Test
+    public void filterConnectsAProducerThatIsNotTheFirstLayout() {
+        TabLayoutContent content = new Gson().fromJson("{\"layouts\": [{\"id\": \"top\"}, {\"id\": \"p\", \"producerLayout\": true,"
+                + " \"categories\": [{\"id\": \"c\", \"type\": \"layout\", \"content\": [{\"id\": \"i1\"}, {\"id\": \"i2\"}]}]},"
+                + " {\"id\": \"a\"}, {\"id\": \"b\"}, {\"id\": \"rest\"}]}", TabLayoutContent.class);
+
+        List<AppLayout> layouts = TabLayoutUtil.filter(content).getLayouts();
+
+        assertEquals(Arrays.asList("top", "p", "rest"), layouts.stream().map(AppLayout::getId).collect(Collectors.toList()));
+        Category producer = layouts.get(1).getCategories().get(0);
+        assertEquals("a", producer.getContent().get(0).getSubAppLayoutX().getId());
+        assertEquals("b", producer.getContent().get(1).getSubAppLayoutX().getId());
     }
 }
