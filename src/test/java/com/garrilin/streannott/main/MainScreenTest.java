@@ -21,6 +21,11 @@ import com.garrilin.streannott.application_layout.AppLayoutFragment;
 import com.garrilin.streannott.application_layout.AppLayoutSubFragment;
 import com.garrilin.streannott.application_layout.AppLayoutTabLayout;
 import com.garrilin.streannott.application_layout.refresh.RefreshLayoutEvent;
+import com.garrilin.streannott.application_layout.scroll_layout.ScrollLayout;
+import com.garrilin.streannott.application_layout.scroll_layout.ScrollLayoutRepository;
+import com.garrilin.streannott.application_layout.scroll_layout.livechannels.LiveChannelScrollItem;
+import com.garrilin.streannott.application_layout.scroll_layout.livechannels.LiveChannelsScrollItem;
+import com.garrilin.streannott.model.content.LiveChannelDTO;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -129,6 +135,21 @@ public class MainScreenTest extends HostedTest {
         String stream = AppHost.backend() + "/hls/channel/ch-news/index.m3u8";
         SignedIn.until(main, () -> stream.equals(playing.get()));
         assertEquals(stream, playing.get());
+    }
+
+    /** Job 15: a live channel with no current program is listed, and tapping it puts its channel in the player. */
+    @Test
+    public void aLiveChannelWithoutAProgramIsListedAndSelectable() {
+        LiveChannelDTO channel = new LiveChannelDTO();
+        channel.setChannelId("ch-off-air");
+        ScrollLayout layout = new ScrollLayout();
+        layout.addScrollItem(new LiveChannelsScrollItem("cat-live").setLiveChannel(Collections.singletonList(channel)));
+        ScrollLayoutRepository repository = new ScrollLayoutRepository(null, null);
+
+        LiveChannelScrollItem item = (LiveChannelScrollItem) repository.sanitizeContent(layout).blockingGet().getContent().get(0);
+        repository.updateLiveChannelSelection(layout, item);
+
+        assertEquals("ch-off-air", layout.getPlayerScrollItem().getChannelId());
     }
 
     /** Job 15: a tab with dropdown sub-tabs shows the chosen sub-tab's items; a sub layout tile opens that layout. */
