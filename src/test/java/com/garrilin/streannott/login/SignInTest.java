@@ -2,6 +2,7 @@ package com.garrilin.streannott.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
+import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -70,5 +72,13 @@ public class SignInTest extends HostedTest {
             SignedIn.setReseller("{\"autoSignIn\": false}");
         }
         assertEquals("guest@streannott.test", SharedPreferencesHelper.getUsername());
+    }
+
+    @Test
+    public void theSignInScreenOpensWithoutAStoredBasicReseller() {
+        SignedIn.signInScreen();
+        AppDatabaseProvider.provideBasicResellerDataSource().deleteBasicReseller().blockingAwait();
+        Activity login = AppHost.start(LoginConnectActivity.class, new Intent());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in_btn).getVisibility());
     }
 }
