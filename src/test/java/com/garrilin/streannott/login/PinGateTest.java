@@ -14,9 +14,12 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.PinActivity;
+import com.garrilin.streannott.fragment.PinSheetFragment;
 import com.garrilin.streannott.view_models.PinSheetViewModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -47,5 +50,15 @@ public class PinGateTest extends HostedTest {
         PinSheetViewModel pins = new ViewModelProvider(enterPin("9999")).get(PinSheetViewModel.class);
         assertTrue(SignedIn.await(() -> pins.pinErrorState.getValue() == PinSheetViewModel.PinErrors.MISMATCH));
         assertNull(pins.pinState.getValue());
+    }
+
+    @Test
+    public void theSheetComesBackWhenTheScreenTurns() {
+        SignedIn.signInThroughForm("demo@streannott.test", "Demo1234", AccountProfileChooserActivity.class);
+        ActivityController<PinActivity> gate = Robolectric.buildActivity(PinActivity.class, new Intent()).setup();
+        SignedIn.await(() -> gate.get().getSupportFragmentManager().findFragmentByTag("pin") != null);
+        gate.recreate();
+        assertTrue(gate.get().getSupportFragmentManager().findFragmentByTag("pin") instanceof PinSheetFragment);
+        gate.pause().stop().destroy();
     }
 }
