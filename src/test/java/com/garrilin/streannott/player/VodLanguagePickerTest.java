@@ -41,6 +41,10 @@ public class VodLanguagePickerTest extends HostedTest {
         shadowOf(Looper.getMainLooper()).idle();
         VodLanguagePickerFragment picker = find(layout.getChildFragmentManager(), VodLanguagePickerFragment.class);
         assertEquals(2, picker.streamOptions.size());
+        // Detached and attached again, as when the user comes back to it, the picker builds a new view.
+        layout.getChildFragmentManager().beginTransaction().detach(picker).commitNow();
+        layout.getChildFragmentManager().beginTransaction().attach(picker).commitNow();
+        assertEquals(2, picker.streamOptions.size());
         RecyclerView languages = picker.getView().findViewById(R.id.vod_language_picker_list);
         languages.measure(0, 0);
         languages.layout(0, 0, 1000, 1000);
