@@ -61,6 +61,19 @@ public class SettingsTest extends HostedTest {
     }
 
     @Test
+    public void instagramLogoutRestarts() {
+        SignedIn.demo(AccountProfileChooserActivity.class);
+        SharedPreferencesHelper.setInstagramAccessToken("instagram-token");
+        Activity settings = AppHost.start(SettingsActivity.class, new Intent());
+
+        open(settings, "logoutInstagram");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(SplashscreenActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void removeMyAccountDeletesTheUserOnTheBackend() {
         String email = SignedIn.newUser();
         SignedIn.signIn(email, SignedIn.PASSWORD, AccountProfileChooserActivity.class);
