@@ -179,6 +179,18 @@ public class AccountTest extends HostedTest {
         assertNotNull(SignedIn.awaitStart(BuyActivity.class));
     }
 
+    @Test
+    public void scannedBuyCodeThatIsNotBase64ShowsInvalidCode() {
+        SignedIn.demo(AccountProfileChooserActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = AppHost.start(QrScannerActivity.class, QrScannerActivity.getIntent(RuntimeEnvironment.getApplication(), QrScannerActivity.BUY));
+        Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppHost.visibleTexts(scanner).contains(scanner.getString(R.string.invalid_code)));
+    }
+
     /** Opens the QR scanner for the option and hands it the scanner's result for the text. */
     private static void scan(int option, String text) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
