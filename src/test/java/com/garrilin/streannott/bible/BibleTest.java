@@ -10,8 +10,11 @@ import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.bible.ui.BibleActivity;
+import com.garrilin.streannott.bible.ui.BibleFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,6 +30,17 @@ public class BibleTest extends HostedTest {
         pick(bible, R.id.tvBibleChapterEntry, "Genesis 1");
         assertEquals("1 In the beginning God created the heaven and the earth.",
                 ((TextView) bible.findViewById(R.id.bible_chapter_content_tv)).getText().toString().trim());
+    }
+
+    /** A rotation recreates the screen, which then holds its one restored bible fragment. */
+    @Test
+    public void aRotationKeepsOneBibleFragment() {
+        SignedIn.demo(null);
+        ActivityController<BibleActivity> bible = Robolectric.buildActivity(BibleActivity.class).setup();
+        bible.recreate();
+        assertEquals(1, bible.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof BibleFragment).count());
+        bible.pause().stop().destroy();
     }
 
     /** Picks the dropdown's first entry, as a tap on it does, and waits for the next level. */
