@@ -37,6 +37,7 @@ public class DeeplinkTest extends HostedTest {
         assertEquals(DeeplinkType.INSIDE_LIVE, new Deeplink("https://streannott.example.com/title/x?insideLiveUserId=u1", domain).getType());
         assertEquals(DeeplinkType.TRITON, new Deeplink("https://streannott.example.com/?showFirstTriton=true", domain).getType());
         assertEquals(DeeplinkType.BASIC, new Deeplink("https://streannott.example.com/city-lights", domain).getType());
+        assertEquals(DeeplinkType.INVALID, new Deeplink("https://elsewhere.example.org/title/vod-river", domain).getType());
         Deeplink details = new Deeplink("https://streannott.example.com/title-details/vod-river?utm=x", domain);
         assertEquals("vod-river", details.getContentId());
         assertEquals("vod-river", new Deeplink("https://streannott.example.com/details?id=vod-river", domain).getContentId());
