@@ -13,9 +13,11 @@ import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.players.LivePlayerWithAdsActivity;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
+import com.garrilin.streannott.campaign.inside_poll.model.PollInfo;
 import com.garrilin.streannott.campaign.model.Campaign;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -50,6 +52,15 @@ public class PollsTest extends HostedTest {
         assertTrue(results().isVoted());
         String voters = ((TextView) player.findViewById(R.id.poll_voters)).getText().toString();
         assertTrue(voters, voters.matches("[1-9]\\d* .+"));
+    }
+
+    /** A new poll that nobody has voted on shows 0% for every answer, the first one too. */
+    @Test
+    public void aPollWithoutVotesShowsNoShares() {
+        Poll poll = new Gson().fromJson("{\"pollAnswer\":[{\"voters\":0},{\"voters\":0}]}", Poll.class);
+        for (PollInfo answer : poll.getPollAnswer()) {
+            assertEquals(0, answer.getPercentage());
+        }
     }
 
     private static Poll results() {
