@@ -344,9 +344,9 @@ public class EpgUtil {
     public static ArrayList<EpgTimeline> createTimeline(Calendar calendar, long startRange, long endRange) {
         // The step is one hour / 2 = 1,800,000 ms (actualRoundedTimeMilli).
         long halfHourMilli = TimeUnit.HOURS.toMillis(1);
-        long actualRoundedTimeMilli = (long) (halfHourMilli / 2);
+        long actualRoundedTimeMilli = halfHourMilli / 2;
         long quarterHourMilli = TimeUnit.HOURS.toMillis(1);
-        quarterHourMilli = (long) (quarterHourMilli / 4);
+        quarterHourMilli = quarterHourMilli / 4;
 
 
         Date currentDate = new Date(startRange);

@@ -182,7 +182,7 @@ public class EpgProgramsAdapter extends GenericProgramsAdapter {
             // A start margin equal to the elapsed time places the overlay text at the "now"
             // position. In the example above, that is the pixel width of 60 minutes.
             params.setMarginStart((int) Utils.convertMillisecondsToPx(start - program.getStartTime(), context));
-            params.setMarginEnd((int) context.getResources().getDimensionPixelSize(R.dimen.text_default));
+            params.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.text_default));
             programsViewHolder.duplicatedWrapper.setLayoutParams(params);
         } else {
             programsViewHolder.wrapper.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class EpgCustomView extends RelativeLayout {
         timelineRecyclerView = (RecyclerView) findViewById(R.id.timeline_recycler_view);
         channelsRecyclerView = (RecyclerView) findViewById(R.id.channels_recycler_view);
 
-        nowVerticalLineView = (View) findViewById(R.id.epg_now_line);
+        nowVerticalLineView = findViewById(R.id.epg_now_line);
         nowTextView = (TextView) findViewById(R.id.epg_now_indicator);
 
         epgDaysRecyclerView = (RecyclerView) findViewById(R.id.epg_recyler_view_days);
@@ -305,7 +305,7 @@ public class EpgCustomView extends RelativeLayout {
             timelineRecyclerView.getLocationInWindow(location);
             // Y is shifted up by the timeline plus day-strip height so the forwarded events use
             // the lists' own coordinates.
-            int height = (int) (timelineRecyclerView.getHeight() + epgDaysRecyclerView.getHeight());
+            int height = timelineRecyclerView.getHeight() + epgDaysRecyclerView.getHeight();
 
             MotionEvent timelineRecyclerMotionEvent = MotionEvent.obtain(
                     ev.getDownTime(),
@@ -371,8 +371,8 @@ public class EpgCustomView extends RelativeLayout {
     private <T extends View> void dispatchEventForView(MotionEvent ev, T view) {
         view.getLocationInWindow(location);
 
-        int height = (int) (timelineRecyclerView.getHeight());
-        int channelsWidth = (int) (channelsRecyclerView.getWidth());
+        int height = timelineRecyclerView.getHeight();
+        int channelsWidth = channelsRecyclerView.getWidth();
 
         MotionEvent motionEvent = MotionEvent.obtain(
                 ev.getDownTime(),
@@ -406,16 +406,16 @@ public class EpgCustomView extends RelativeLayout {
 
             // Hour and minute come from the default time zone through Date.getHours and
             // getMinutes.
-            if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), (long)timeline.getTimeInstance()) && date.getHours() == 1 && date.getMinutes() == 30) {
+            if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), timeline.getTimeInstance()) && date.getHours() == 1 && date.getMinutes() == 30) {
                 return ScrollAction.BEGINNING_DAY;
             }
         } else if (type.equals("horizontalPast")) {
             if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), (long)(this.nowTime))) {
                 Date nowDate = new Date((long)(this.nowTime));
-                if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), (long)timeline.getTimeInstance()) && date.getHours() == nowDate.getHours() && date.getMinutes() == nowDate.getMinutes()) {
+                if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), timeline.getTimeInstance()) && date.getHours() == nowDate.getHours() && date.getMinutes() == nowDate.getMinutes()) {
                     return ScrollAction.CURRENT;
                 }
-            } else if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), (long)timeline.getTimeInstance()) && date.getHours() == 1 && date.getMinutes() == 30) {
+            } else if (DateTimeParser.isSameDay(epgDay.getDate().getTime(), timeline.getTimeInstance()) && date.getHours() == 1 && date.getMinutes() == 30) {
                 return ScrollAction.BEGINNING_DAY;
             }
         }
