@@ -61,7 +61,6 @@ import com.garrilin.streannott.model.content.Category;
 import com.garrilin.streannott.model.content.Name;
 import com.garrilin.streannott.model.content.PurchaseLink;
 import com.garrilin.streannott.model.content.SerieName;
-import com.garrilin.streannott.model.content.Stream;
 import com.garrilin.streannott.model.content.VideoOnDemand;
 import com.garrilin.streannott.model.content.VideoOnDemandInfo;
 import com.garrilin.streannott.model.reseller.AppSetting;
@@ -1082,13 +1081,13 @@ public class MovieToolbarView extends FrameLayout {
     }
 
     /**
-     * Casts the first stream to Stream and takes its language code. Any failure, such as an empty
+     * Takes the first stream's language code. Any failure, such as an empty
      * list or a different element type, is only printed, and the download then goes ahead with
      * whatever language code mVod already had.
      */
     private void setDefaultLanguageStreamForVod() {
         try {
-            mVod.setLangCodeX(((Stream) mVod.getStreams().get(0)).getLanguageCode());
+            mVod.setLangCodeX(mVod.getStreams().get(0).getLanguageCode());
         } catch ( Exception e ) {
             e.printStackTrace();
         }
