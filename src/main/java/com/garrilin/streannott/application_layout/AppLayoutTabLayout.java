@@ -136,7 +136,7 @@ public class AppLayoutTabLayout extends TabLayout {
         // Posted so it runs after the current layout pass. The context must be an Activity for
         // this cast.
         this.post(() -> {
-            WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+            WindowManager wm = ((Activity) context).getWindowManager();
             Display d = wm.getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
             d.getMetrics(dm);

@@ -618,7 +618,7 @@ public class PollView extends FrameLayout {
         if (!isProgressShown) isProgressShown = true;
         boolean dec = false;
         int range = viewHolder.progress.getProgress();
-        int count = (int) (pollInfo.getPercentage()) - range;
+        int count = pollInfo.getPercentage() - range;
 
         if (count < 0) {
             count = count * -1;

@@ -145,7 +145,7 @@ public class ContentItemViewHolder extends RecyclerView.ViewHolder {
             if (itemCount > 1) {
                 // Example: screen 1080 px, margin 8 px, 4 items gives 1080 - 32 = 1048, so each
                 // image is 1048 / 4 = 262 px wide.
-                int fakeWidth = screenWidth - ((int) (defaultMargin * itemCount));
+                int fakeWidth = screenWidth - (defaultMargin * itemCount);
                 int imageWidth = fakeWidth / itemCount;
                 params.width = imageWidth;
                 ViewGroup.LayoutParams progressBarLp = progressBar.getLayoutParams();
