@@ -108,7 +108,7 @@ public class PinActivity extends AppCompatActivity {
         UserDTO userDTO = UserDatabaseProvider.provideUserDataSource().getUser();
         if (userDTO != null) {
             // Uses the first stored email, so a stored user must have at least one email.
-            sheetFragment = PinSheetFragment.newInstance((String) userDTO.getEmails().get(0), null,
+            sheetFragment = PinSheetFragment.newInstance(userDTO.getEmails().get(0), null,
                     userDTO.getId(), PinSheetFragment.Type.AFTER_LOGIN);
         } else {
             sheetFragment = PinSheetFragment.newInstance(null, null, null, PinSheetFragment.Type.AFTER_LOGIN);

@@ -67,7 +67,7 @@ public class DownloadedMediaUtil {
 	@Nullable
 	public static Download getDownload(Uri uri) {
 		DownloadTracker downloadTracker = AppController.getInstance().getDownloadTracker();
-		return (Download) downloadTracker.getDownloads().get(uri);
+		return downloadTracker.getDownloads().get(uri);
 	}
 
 	/**
