@@ -98,9 +98,9 @@ public class SettingsActivity extends BaseActivity implements BackHandledFragmen
 				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 					if (null == result) return;
 
-					// Result code 521 from the profile screen refreshes the notification icon,
+					// The UPDATED_IMAGE result from the profile screen refreshes the notification icon,
 					// which is assumed to be the last menu item.
-					if (result.getResultCode() == 521) {
+					if (result.getResultCode() == ProfileActivity.UPDATED_IMAGE) {
 						if (menu != null && menu.size() > 0) {
 							Helper.checkNotificationIcon(SettingsActivity.this, menu.getItem(menu.size() - 1));
 						}
