@@ -60,6 +60,7 @@ import com.garrilin.streannott.util.Logger;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.garrilin.streannott.util.ViewBackgroundHelper;
 import com.garrilin.streannott.util.constants.CountryDetails;
+import com.garrilin.streannott.util.constants.ErrorCodes;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -705,7 +706,7 @@ public class ProfileActivity extends BaseActivity implements BackHandledFragment
                 } else if (response != null) {
                     try {
                         CustomError customError = AppController.getInstance().getApiInterfaceRetrofit().<CustomError>responseBodyConverter(CustomError.class, new Annotation[0]).convert(response.errorBody());
-                        if (customError.getCode() == 630) {
+                        if (customError.getCode() == ErrorCodes.INVALID_OLD_PASSWORD) {
                             // incorrect old password
                             AlertDialog alert = Helper.showAlert(ProfileActivity.this,
                                     LocaleHelper.getStringWithLocaleById(R.string.invalid_old_password,
