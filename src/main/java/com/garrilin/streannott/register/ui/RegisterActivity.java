@@ -37,6 +37,7 @@ import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.LocaleHelper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.garrilin.streannott.util.constants.ErrorCodes;
 
 public class RegisterActivity extends BaseActivity implements BackHandledFragment.BackHandlerInterface, PreLoginUIInterface {
 
@@ -234,11 +235,11 @@ public class RegisterActivity extends BaseActivity implements BackHandledFragmen
 
     private void onRegisterError(int code) {
         switch (code) {
-            case -1:
-            case 500:
+            case ErrorCodes.BASIC_ERROR:
+            case ErrorCodes.GENERAL_ERROR:
                 showServerErrorAlert();
                 break;
-            case 622:
+            case ErrorCodes.USER_ALREADY_EXIST:
                 showUserAlreadyExistsAlert();
                 break;
             default:
