@@ -3,6 +3,7 @@ package com.garrilin.streannott.register;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.background.retrofit.CustomError;
 import com.garrilin.streannott.util.SingleLiveEvent;
+import com.garrilin.streannott.util.constants.ErrorCodes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,7 +48,7 @@ public class EmailVerificationEvent {
                             if (error != null) {
                                 // Error code 624 maps to ALREADY_VERIFIED. Any other code, a body
                                 // that converts to null, or a conversion exception yields ERROR.
-                                if (error.getCode() == 624) {
+                                if (error.getCode() == ErrorCodes.EMAIL_ALREADY_VERIFIED) {
                                     emailVerification.postValue(Type.ALREADY_VERIFIED);
                                 } else {
                                     emailVerification.postValue(Type.ERROR);
