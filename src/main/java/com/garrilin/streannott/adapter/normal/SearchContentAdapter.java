@@ -53,8 +53,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
     @Override
     public SearchContentAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         binding = ItemSearchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder v = new ViewHolder(binding);
-        return v;
+        return new ViewHolder(binding);
     }
 
     @Override
