@@ -34,8 +34,7 @@ public class InstructionActivity extends BaseActivity implements BackHandledFrag
     @Override
     public ColorScheme defineColorScheme() {
         // Only applies the base scheme. No views on this screen are recoloured.
-        ColorScheme colors = super.defineColorScheme();
-        return colors;
+        return super.defineColorScheme();
     }
 
     private void init() {
