@@ -30,6 +30,7 @@ import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.application_layout.refresh.RefreshLayoutEvent;
 import com.garrilin.streannott.application_layout.refresh.RefreshLayoutSignal;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
+import com.garrilin.streannott.cloudmessaging.model.GCMCodes;
 import com.garrilin.streannott.inside_game.announcement.AnnouncementManager;
 import com.garrilin.streannott.inside_game.announcement.InsideGameOverlayBroadcastReceiver;
 import com.garrilin.streannott.inside_game.model.Announcement;
@@ -111,7 +112,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
         // does nothing.
         if (type != null) {
             switch (type) {
-                case "0":
+                case GCMCodes.NOTIFICATION:
                     sendNotification(title, msg, groupId, type);
                     // An unparsable unread_count is swallowed. The notification posted above
                     // stays, and only the badge update is skipped. The same pattern holds in the
@@ -122,16 +123,16 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     } catch (Exception e) {
                     }
                     break;
-                case "2":
+                case GCMCodes.REFRESH_USER:
                     RetrofitTasks.getOnlyUser(true);
                     break;
-                case "3":
+                case GCMCodes.REFRESH_USER_SERVICES:
                     RetrofitTasks.getOnlyUserServices(this);
                     break;
-                case "4":
+                case GCMCodes.REFRESH_RESELLER:
                     RetrofitTasks.getOnlyReseller(this);
                     break;
-                case "5":
+                case GCMCodes.LOG_OUT:
                     // Logs out before starting the splash screen. The combined flags clear the
                     // existing task, so no screen from the earlier session stays on the back
                     // stack.
@@ -141,27 +142,27 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     break;
-                case "6":
+                case GCMCodes.CODE_UPDATE_NOTIFICATION_BADGE:
                     try {
                         if (badge != null)
                             Helper.setBadge(this, Integer.valueOf(badge));
                     } catch (Exception e) {
                     }
                     break;
-                case "7":
+                case GCMCodes.CODE_PLAY_INSIDE_AD:
                     Intent insideAdBroadcastIntent = new Intent("insideAdBroadcastReceiver");
                     insideAdBroadcastIntent.putExtra("insideAdsId", title);
                     insideAdBroadcastIntent.setPackage(getApplicationContext().getPackageName());
                     sendBroadcast(insideAdBroadcastIntent);
 
                     break;
-                case "8":
+                case GCMCodes.CODE_POLL:
                     String pollId = message.getData().get("title");
                     if (!TextUtils.isEmpty(pollId)) {
                         InsidePollSignal.pollId.postValue(pollId);
                     }
                     break;
-                case "9":
+                case GCMCodes.CODE_KILL_APP:
                     // Unlike code 5, the splash screen is started with an "exit" extra.
                     SharedPreferencesHelper.logOut();
                     Intent exitIntent = new Intent(getApplicationContext(), SplashscreenActivity.class);
@@ -171,14 +172,14 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     exitIntent.setPackage(getApplicationContext().getPackageName());
                     startActivity(exitIntent);
                     break;
-                case "10":
+                case GCMCodes.CODE_STOP_PLAYER:
                     Intent stopUserPlayerIntent
                             = new Intent();
                     stopUserPlayerIntent.setAction(getApplicationContext().getString(R.string.stop_player_receiver));
                     stopUserPlayerIntent.setPackage(getApplicationContext().getPackageName());
                     getApplicationContext().sendBroadcast(stopUserPlayerIntent);
                     break;
-                case "11":
+                case GCMCodes.DEEP_LINK:
                     // Codes 11, 12, 16 and 17 post nothing when url fails URLUtil.isValidUrl, and
                     // that includes a null url.
                     if (URLUtil.isValidUrl(url)) {
@@ -191,7 +192,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                     break;
-                case "12":
+                case GCMCodes.AD:
                     if (URLUtil.isValidUrl(url)) {
                         sendNotification(title, msg, url, Type.AD, groupId, type);
                         try {
@@ -201,7 +202,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                     break;
-                case "13":
+                case GCMCodes.CODE_INSIDE_LIVE_FOLLOWER:
                     String userId = SharedPreferencesHelper.getUserId();
                     if (url != null && insideLiveUserId != null && !TextUtils.isEmpty(userId)) {
                         if (!userId.equals(insideLiveUserId) && resellerId != null && resellerId.equals(Config.RESELLER_ID)) {
@@ -223,7 +224,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                     break;
-                case "14":
+                case GCMCodes.CODE_INSIDE_LIVE_UNFOLLOWER:
                     String userId1 = SharedPreferencesHelper.getUserId();
                     // Code 14 only broadcasts and never posts a notification. Payloads whose
                     // insideLiveUserId is the stored user's own id return here.
@@ -240,7 +241,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         sendBroadcast(insideLiveIntent);
                     }
                     break;
-                case "15":
+                case GCMCodes.CODE_INSIDE_LIVE_REMOVE_NOTIFICATION:
                     // The action hard-codes the same reseller id that codes 13 and 14 check. It
                     // therefore matches the action those cases build from resellerId.
                     Intent insideLiveStopIntent = new Intent("insideLiveBroadcastReceiver" + Config.RESELLER_ID);
@@ -249,7 +250,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     insideLiveStopIntent.setPackage(getApplicationContext().getPackageName());
                     sendBroadcast(insideLiveStopIntent);
                     break;
-                case "16":
+                case GCMCodes.INTERNAL_URL:
                     if (URLUtil.isValidUrl(url)) {
                         sendNotification(title, msg, url, Type.INTERNAL_URL, groupId, type);
                         try {
@@ -259,7 +260,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                     break;
-                case "17":
+                case GCMCodes.EXTERNAL_URL:
                     if (URLUtil.isValidUrl(url)) {
                         sendNotification(title, msg, url, Type.EXTERNAL_URL, groupId, type);
                         try {
@@ -269,22 +270,22 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                     break;
-                case "18":
+                case GCMCodes.INSIDE_GAME:
                     // Code 18 always notifies, with no url and no badge update.
                     sendNotification(title, msg, null, Type.INSIDE_GAME, groupId, type);
 
                     break;
-                case "24":
+                case GCMCodes.ROKU_LOGIN:
                     sendNotification(title, msg, null, Type.ROKU_LOGIN, groupId, type, friendName);
                     break;
-                case "25":
+                case GCMCodes.RESET_PLAYER:
                     Intent rokuIntent = new Intent();
                     rokuIntent.putExtra("external_id", friendName);
                     rokuIntent.setAction("com.garrilin.reset_player");
                     rokuIntent.setPackage(getApplicationContext().getPackageName());
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(rokuIntent);
                     break;
-                case "26":
+                case GCMCodes.INSIDE_GAME_OVERLAY:
                     Intent showInsideGameOverlayIntent = new Intent(InsideGameOverlayBroadcastReceiver.ACTION_SHOW_INSIDE_GAME_OVERLAY);
                     showInsideGameOverlayIntent.setPackage(getApplicationContext().getPackageName());
 
@@ -321,7 +322,7 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                     break;
-                case "27":
+                case GCMCodes.CODE_BLOCK_INSIDE_CHAT:
                     // The chat view is told first. The blocked flag is then written through
                     // SharedPreferencesHelper, but only when a user is stored.
                     Intent blockInsideChatUserIntent = new Intent();
@@ -336,14 +337,14 @@ public class GarrilinFirebaseMessagingService extends FirebaseMessagingService {
                         SharedPreferencesHelper.putUser(user);
                     }
                     break;
-                case "28":
+                case GCMCodes.CODE_REMOVE_MESSAGE_INSIDE_CHAT:
                     Intent removeInsideChatMessageIntent = new Intent();
                     removeInsideChatMessageIntent.putExtra("removeInsideChatMessage", messageId);
                     removeInsideChatMessageIntent.setPackage(getApplicationContext().getPackageName());
                     removeInsideChatMessageIntent.setAction(getString(R.string.notification_received));
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(removeInsideChatMessageIntent);
                     break;
-                case "29":
+                case GCMCodes.REFRESH_LIVE_CHANNELS:
                     sendRefreshLiveChannelsSignal();
                     break;
             }
