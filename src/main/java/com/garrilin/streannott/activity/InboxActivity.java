@@ -25,6 +25,7 @@ import com.garrilin.streannott.adapter.normal.InboxAdapter;
 import com.garrilin.streannott.analytics.FirebaseAnalyticsBundleBuilder;
 import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
+import com.garrilin.streannott.cloudmessaging.model.GCMCodes;
 import com.garrilin.streannott.fragment.BackHandledFragment;
 import com.garrilin.streannott.interfaces.GetNotificationInterface;
 import com.garrilin.streannott.model.misc.ColorScheme;
@@ -239,13 +240,13 @@ public class InboxActivity extends BaseActivity implements BackHandledFragment.B
 
                 // map the notification code to the analytics type passed on to the splash screen
                 switch (normalNotifications.getCode()) {
-                    case "11":
+                    case GCMCodes.DEEP_LINK:
                         intent.putExtra("analytics", 2);
                         break;
-                    case "16":
+                    case GCMCodes.INTERNAL_URL:
                         intent.putExtra("analytics", 0);
                         break;
-                    case "17":
+                    case GCMCodes.EXTERNAL_URL:
                         intent.putExtra("analytics", 1);
                         intent.putExtra("openExternalUrl", true);
                         break;
