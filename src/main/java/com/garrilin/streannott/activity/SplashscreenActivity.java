@@ -52,6 +52,7 @@ import com.garrilin.streannott.campaign.inside_ad.model.InsideAd;
 import com.garrilin.streannott.campaign.inside_poll.PollView;
 import com.garrilin.streannott.campaign.inside_poll.model.Poll;
 import com.garrilin.streannott.campaign.model.Campaign;
+import com.garrilin.streannott.cloudmessaging.model.GCMCodes;
 import com.garrilin.streannott.database.EpgDatabaseHelper;
 import com.garrilin.streannott.deeplink.Deeplink;
 import com.garrilin.streannott.deeplink.DeeplinkType;
@@ -291,7 +292,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
         if (handleNotificationWhenAppClosed(intent)) {
 
-            if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("13")) {
+            if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals(GCMCodes.CODE_INSIDE_LIVE_FOLLOWER)) {
 
                 String streamId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("id");
                 String streamerId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("insideLiveUserId");
@@ -314,7 +315,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
         } else if (intent.getExtras() != null && intent.getExtras().containsKey("code")) {
 
-            if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("18")) {
+            if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals(GCMCodes.INSIDE_GAME)) {
 
                 intent.replaceExtras((Bundle) null);
 
@@ -405,7 +406,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
 
             if (handleNotificationWhenAppClosed(intent)) {
 
-                if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("13")) {
+                if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals(GCMCodes.CODE_INSIDE_LIVE_FOLLOWER)) {
 
                     String streamId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("id");
                     String streamerId = Uri.parse(intent.getExtras().getString("url")).getQueryParameter("insideLiveUserId");
@@ -439,7 +440,7 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
             } else if (intent.getExtras() != null) {
 
                 if (intent.getExtras().containsKey("code")) {
-                    if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals("18")) {
+                    if (intent.getExtras().containsKey("code") && intent.getExtras().getString("code").equals(GCMCodes.INSIDE_GAME)) {
 
                         intent.replaceExtras((Bundle) null);
 
