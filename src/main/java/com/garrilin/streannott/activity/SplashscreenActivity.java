@@ -1223,8 +1223,6 @@ public class SplashscreenActivity extends BaseFullscreenActivity implements OnAd
         }
     }
 
-    private String activeReferrerId;
-
     private void readAndSaveAdId() {
         if (ResellerProvider.fetchAdId()) {
             new Thread(() -> {
