@@ -166,15 +166,6 @@ class TabLayoutTransformer {
                         copyVodsFromListToMap(category.getContent());
                     }
 
-                    // Without watched progress there are no vods to collect once all special categories are found,
-                    // but later layouts still need their ids, featured content, scroll layouts and polls
-                    if (!supportsWatchedProgress
-                            && recommendedCategory != null
-                            && wishlistCategory != null
-                            && continueWatchingCategory != null) {
-                        continue;
-                    }
-
 
                 } else {
                     // Layouts without categories are only scanned for inline polls and vods; they
