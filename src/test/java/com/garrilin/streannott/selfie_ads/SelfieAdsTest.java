@@ -28,13 +28,7 @@ public class SelfieAdsTest extends HostedTest {
 
     @Test
     public void theUsersSelfieAdIsListedDownloadedAndPlayed() {
-        Activity chooser = SignedIn.newUserWithProfileChosen();
-        SignedIn.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje",
-                SharedPreferencesHelper.getFullAccessToken(), "{}");
-
-        Activity list = AppHost.start(SelfieAdCreateActivity.class, new Intent(chooser, SelfieAdCreateActivity.class));
-        AppHost.follow(list, null, 1000);
-        ListView ads = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        ListView ads = tessAdsList();
         assertEquals(1, ads.getAdapter().getCount());
         View row = ads.getAdapter().getView(0, null, ads);
         assertEquals("Tess", ((TextView) row.findViewById(R.id.item_selfie_ads_name)).getText().toString());
@@ -51,16 +45,21 @@ public class SelfieAdsTest extends HostedTest {
 
     @Test
     public void aRecycledRowOfAnAdWithoutStatusOffersNoDownload() {
+        ListView ads = tessAdsList();
+        View row = ads.getAdapter().getView(0, null, ads);
+        ((SelfieAdDTO) ads.getAdapter().getItem(0)).setStatus(null);
+        row = ads.getAdapter().getView(0, row, ads);
+        assertEquals(View.GONE, row.findViewById(R.id.item_selfie_ads_download).getVisibility());
+    }
+
+    /** Signs a new user in, stores one selfie ad of Tess's and opens the list of the user's selfie ads. */
+    private static ListView tessAdsList() {
         Activity chooser = SignedIn.newUserWithProfileChosen();
         SignedIn.http("POST", "services/user/selfie-ads?selfie-ad-user-name=Tess&selfie-ad-user-location=Skopje",
                 SharedPreferencesHelper.getFullAccessToken(), "{}");
 
         Activity list = AppHost.start(SelfieAdCreateActivity.class, new Intent(chooser, SelfieAdCreateActivity.class));
         AppHost.follow(list, null, 1000);
-        ListView ads = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
-        View row = ads.getAdapter().getView(0, null, ads);
-        ((SelfieAdDTO) ads.getAdapter().getItem(0)).setStatus(null);
-        row = ads.getAdapter().getView(0, row, ads);
-        assertEquals(View.GONE, row.findViewById(R.id.item_selfie_ads_download).getVisibility());
+        return (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
     }
 }
