@@ -227,12 +227,12 @@ public class BuyVodDialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * Uses mFullReseller as loaded in init. An empty purchase type shows a message and closes the
-     * dialog. A type other than "inapp" or "stripe" does nothing. An in-app VOD without a Google
+     * Uses mFullReseller as loaded in init. A missing reseller or an empty purchase type shows a
+     * message and closes the dialog. A type other than "inapp" or "stripe" does nothing. An in-app VOD without a Google
      * product id cannot be bought.
      */
     private void onBuyBtnClick() {
-        if (!TextUtils.isEmpty(mFullReseller.getPurchaseTypeAndroid())) {
+        if (mFullReseller != null && !TextUtils.isEmpty(mFullReseller.getPurchaseTypeAndroid())) {
             if (mFullReseller.getPurchaseTypeAndroid().equals("inapp")) {
                 if (videoOnDemand.isSeriesRental()) {
                     getPlanInfo();

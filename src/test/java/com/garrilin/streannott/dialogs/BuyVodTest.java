@@ -79,4 +79,11 @@ public class BuyVodTest extends HostedTest {
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("vod-city", shop.getStringExtra(ShopActivity.ARG_FROM_DETAILS));
     }
+
+    @Test
+    public void withoutAStoredResellerTheBuyButtonSaysPurchasesAreNotAvailable() {
+        AppCompatActivity host = tapBuy("{\"id\":\"vod-river\",\"price\":4.99,\"googleInAppProductId\":\"demo.river\","
+                + "\"videoOnDemandInfos\":[{\"title\":\"The River\"}]}");
+        assertEquals(host.getString(R.string.purchases_not_available), ShadowToast.getTextOfLatestToast());
+    }
 }
