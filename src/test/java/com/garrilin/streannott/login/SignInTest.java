@@ -13,14 +13,17 @@ import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
 import com.garrilin.streannott.activity.MainLayoutActivity;
 import com.garrilin.streannott.activity.SplashscreenActivity;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.storage.app.AppDatabaseProvider;
 import com.garrilin.streannott.storage.user.UserDatabaseProvider;
+import com.garrilin.streannott.util.Config;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +52,13 @@ public class SignInTest extends HostedTest {
         assertNotNull(dialog);
         assertEquals(screen.getString(R.string.invalid_parameters),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void thePasswordCheckCarriesThePasswordInItsBodyNotInItsUrl() {
+        okhttp3.Request check = AppController.getInstance().getAuthApiInterface()
+                .checkPassword2(null, "demo@streannott.test", "Demo1234", Config.RESELLER_ID).request();
+        assertFalse(check.url().toString().contains("Demo1234"));
     }
 
     @Test

@@ -26,13 +26,15 @@ import retrofit2.http.Query;
 
 public interface ApiAuthInterface {
 
+    @FormUrlEncoded
     @POST("services/public/check-password")
     Observable<CheckPassResponse> checkPassword(@Header("Authorization") String authHeader, @Query("username") String username,
-                                                @Query("password") String newPassword, @Query("r") String resellerId);
+                                                @Field("password") String newPassword, @Query("r") String resellerId);
 
+    @FormUrlEncoded
     @POST("services/public/check-password")
     Call<CheckPassResponse> checkPassword2(@Header("Authorization") String authHeader, @Query("username") String username,
-                                           @Query("password") String newPassword, @Query("r") String resellerId);
+                                           @Field("password") String newPassword, @Query("r") String resellerId);
 
     @FormUrlEncoded
     @Headers({"CONNECT_TIMEOUT:10000",
