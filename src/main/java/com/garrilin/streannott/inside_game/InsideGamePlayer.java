@@ -365,9 +365,10 @@ public class InsideGamePlayer extends SurfaceView implements MediaPlayer.OnError
     @Override
     public void onPrepared(MediaPlayer mp) {
 
-        // When a start is pending, the active player is started here and the ready flag is not
-        // set.
-        if(mVideoStartASAP) {
+        // When a start is pending for this player, it is started here, the pending start is
+        // cleared and the ready flag is not set.
+        if(mVideoStartASAP && mp == mVideoActivePlayer) {
+            mVideoStartASAP = false;
             mVideoActivePlayer.start();
             setPlayerView();
             mVideoActivePlayer.setLooping(false);

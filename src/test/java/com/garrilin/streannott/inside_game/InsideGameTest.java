@@ -22,10 +22,14 @@ import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 39: the lobby gets its token, the server time and the next game from the inside-game server;
  * its leaderboard button opens the all-time scores; its countdown opens the play screen, which
  * asks the game's question and crowns the player who answers it right; its balance opens the
- * cash-out; its extra lives stay unbought while Play cannot sell them.
+ * cash-out; its extra lives stay unbought while Play cannot sell them. The play screen's player
+ * plays the game's videos one after the other.
  */
 public class InsideGameTest extends HostedTest {
 
@@ -47,6 +52,30 @@ public class InsideGameTest extends HostedTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The play screen's player; the media players it makes are added to players. */
+    private static InsideGamePlayer player(List<ShadowMediaPlayer> players) {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        SignedIn.demo(null);
+        Activity play = AppHost.follow(AppHost.start(InsideGamePlayActivity.class, new Intent()), null, 1000);
+        return play.findViewById(R.id.inside_game_player);
+    }
+
+    /** The address of a video that takes half a second to prepare. */
+    private static String video(String name) {
+        String url = AppHost.backend() + "/videos/" + name + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 500));
+        return url;
+    }
+
+    private static ShadowMediaPlayer loadedWith(List<ShadowMediaPlayer> players, String url) {
+        for (ShadowMediaPlayer shadow : players) {
+            if (DataSource.toDataSource(url).equals(shadow.getDataSource())) {
+                return shadow;
+            }
+        }
+        throw new AssertionError("no player has " + url);
     }
 
     @Test
@@ -101,5 +130,22 @@ public class InsideGameTest extends HostedTest {
         assertTrue(AppHost.visibleTexts(cashOut).toString(), AppHost.visibleTexts(cashOut).contains("Your request has been sent."));
         assertEquals("pending", AppController.getInstance().getApiInterface()
                 .getCashoutRequests(SharedPreferencesHelper.getFullAccessToken()).execute().body().get(0).getStatus());
+    }
+
+    @Test
+    public void theNextVideoPlaysAfterOneThatWasDueBeforeItWasReady() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        InsideGamePlayer player = player(players);
+        String first = video("first"), second = video("second");
+        // The first video is due before it is prepared; it starts once it is.
+        player.prepareVideo(first);
+        player.playVideo();
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.STARTED, loadedWith(players, first).getState());
+
+        player.prepareVideo(second);
+        idle(1000);
+        player.playVideo();
+        assertEquals(ShadowMediaPlayer.State.STARTED, loadedWith(players, second).getState());
     }
 }
