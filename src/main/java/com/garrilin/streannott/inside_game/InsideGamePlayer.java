@@ -162,6 +162,7 @@ public class InsideGamePlayer extends SurfaceView implements MediaPlayer.OnError
         if(videoVertical) {
             getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.setLayoutParams(getLayoutParams());
 
             mVideoActivePlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 

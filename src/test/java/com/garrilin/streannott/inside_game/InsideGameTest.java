@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,5 +149,30 @@ public class InsideGameTest extends HostedTest {
         idle(1000);
         player.playVideo();
         assertEquals(ShadowMediaPlayer.State.STARTED, loadedWith(players, second).getState());
+    }
+
+    @Test
+    public void aPortraitVideoAfterALandscapeOneFillsTheScreen() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        InsideGamePlayer player = player(players);
+        String landscape = video("landscape"), portrait = video("portrait");
+        player.prepareVideo(landscape);
+        ReflectionHelpers.setField(loadedWith(players, landscape), "videoWidth", 1920);
+        ReflectionHelpers.setField(loadedWith(players, landscape), "videoHeight", 1080);
+        idle(1000);
+        player.playVideo();
+        idle(1000);
+        // Stopping shrinks the surface to 1x1 until the next video is sized.
+        player.stopVideo();
+        idle(1000);
+        assertEquals(1, player.getHeight());
+
+        player.prepareVideo(portrait);
+        ReflectionHelpers.setField(loadedWith(players, portrait), "videoWidth", 1080);
+        ReflectionHelpers.setField(loadedWith(players, portrait), "videoHeight", 1920);
+        idle(1000);
+        player.playVideo();
+        idle(1000);
+        assertEquals(((View) player.getParent()).getHeight(), player.getHeight());
     }
 }
