@@ -13,8 +13,13 @@ import com.garrilin.streannott.AppHost;
 import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.model.user.SelfieAdDTO;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the user's selfie ads are listed; one is downloaded and played. */
+/** Job 45: the user's selfie ads are listed; one is downloaded and played; a new one is uploaded. */
 public class SelfieAdsTest extends HostedTest {
 
     @Test
@@ -50,6 +55,16 @@ public class SelfieAdsTest extends HostedTest {
         ((SelfieAdDTO) ads.getAdapter().getItem(0)).setStatus(null);
         row = ads.getAdapter().getView(0, row, ads);
         assertEquals(View.GONE, row.findViewById(R.id.item_selfie_ads_download).getVisibility());
+    }
+
+    @Test
+    public void aSelfieAdOfAUserWithAnAccentedNameIsUploaded() {
+        SignedIn.newUserWithProfileChosen();
+        String token = SharedPreferencesHelper.getFullAccessToken();
+        AppController.getInstance().getApiInterface().uploadSelfieAd(token, "selfie.mp4", "Streannott", "José", "Škofja Loka",
+                MultipartBody.Part.createFormData("file", "selfie.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1})))
+                .blockingAwait();
+        assertTrue(SignedIn.http("GET", "services/user/selfie-ads", token, null).contains("\"status\":\"approved\""));
     }
 
     /** Signs a new user in, stores one selfie ad of Tess's and opens the list of the user's selfie ads. */

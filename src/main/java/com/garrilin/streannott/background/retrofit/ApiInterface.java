@@ -88,10 +88,10 @@ public interface ApiInterface {
     @Multipart
     @POST("services/user/selfie-ads")
     Completable uploadSelfieAd(@Header("Authorization") String authToken,
-                               @Header("selfie-ad-file-name") String fileName,
-                               @Header("selfie-ad-brand") String brand,
-                               @Header("selfie-ad-user-name") String userName,
-                               @Header("selfie-ad-user-location") String userLocation,
+                               @Header(value = "selfie-ad-file-name", allowUnsafeNonAsciiValues = true) String fileName,
+                               @Header(value = "selfie-ad-brand", allowUnsafeNonAsciiValues = true) String brand,
+                               @Header(value = "selfie-ad-user-name", allowUnsafeNonAsciiValues = true) String userName,
+                               @Header(value = "selfie-ad-user-location", allowUnsafeNonAsciiValues = true) String userLocation,
                                @Part MultipartBody.Part file);
 
     /**
@@ -709,8 +709,8 @@ public interface ApiInterface {
     @Multipart
     @POST("services/user/selfie-ads-upload")
     Completable uploadSelfieAdv2(@Header("Authorization") String authToken,
-                               @Header("selfie-ad-file-name") String fileName,
-                               @Header("selfie-ad-brand") String brand,
+                               @Header(value = "selfie-ad-file-name", allowUnsafeNonAsciiValues = true) String fileName,
+                               @Header(value = "selfie-ad-brand", allowUnsafeNonAsciiValues = true) String brand,
                                @Query(value = "selfie-ad-user-name", encoded = false) String userName,
                                @Query(value = "selfie-ad-user-location", encoded = false) String userLocation,
                                @Part MultipartBody.Part file);
