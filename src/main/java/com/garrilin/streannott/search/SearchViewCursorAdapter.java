@@ -93,15 +93,15 @@ public class SearchViewCursorAdapter extends CursorAdapter {
             MatrixCursor matrixCursor = new MatrixCursor(columns);
 
             int index = 0;
-            // Scans the cursor passed to the constructor, so each query filters the full set. Only
-            // the query is lowercased; stored values are only trimmed.
+            // Scans the cursor passed to the constructor, so each query filters the full set. Query
+            // and stored value are compared lowercased; the row keeps the stored value, trimmed.
             if (cursor.moveToFirst()) {
                 do {
                     String value = cursor.getString(cursor.getColumnIndex("id")).trim();
 
                     String filter = sequence.toString().toLowerCase().trim();
 
-                    if (value.contains(filter)) {
+                    if (value.toLowerCase().contains(filter)) {
                         matrixCursor.addRow(new Object[]{index, value});
                         index++;
                     }
