@@ -191,7 +191,7 @@ public class ConnectionHelper {
         }
 
         if (!TextUtils.isEmpty(Helper.getCountryCode())) {
-            finalUrl += "&country_code=" + "MK";
+            finalUrl += "&country_code=" + Helper.getCountryCode();
         }
 
         String postalCode = SharedPreferencesHelper.getLastKnownPostalCode();

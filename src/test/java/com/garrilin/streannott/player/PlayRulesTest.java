@@ -2,8 +2,10 @@ package com.garrilin.streannott.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.location.LocationRepository;
 import com.garrilin.streannott.model.ChannelMetadata;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.misc.ContentData;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules that playing rests on: the load balancer URL's parameters and check-access's answer. */
 public class PlayRulesTest extends HostedTest {
@@ -30,6 +33,17 @@ public class PlayRulesTest extends HostedTest {
         assertTrue(vod, vod.contains("&langCode=ES"));
         assertTrue(vod, vod.contains("&dvrTime=5400&start-index=61&stop-index=125&"));
         assertTrue(vod, !vod.contains(" "));
+    }
+
+    @Test
+    public void theUrlCarriesTheCountryCodeThatTheDeviceGives() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("de");
+        LocationRepository.getInstance().fetchLocation().blockingFirst();
+
+        Uri url = ConnectionHelper.generateURL(Uri.parse("http://lb.test/ch"), 0, "wifi", 0, 0, app);
+
+        assertEquals(url.toString(), "DE", url.getQueryParameter("country_code"));
     }
 
     @Test
