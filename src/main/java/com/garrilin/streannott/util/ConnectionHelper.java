@@ -146,8 +146,8 @@ public class ConnectionHelper {
     }
 
     /**
-     * Appends playback query parameters to url. Only spaces are percent-encoded; other characters
-     * in values go in unchanged.
+     * Appends playback query parameters to url. The address is percent-encoded whole; in other
+     * values only spaces are, and their other characters go in unchanged.
      */
     public static Uri generateURL(Uri url, long duration, String connectionType, long padding, long timeshift, String language, String type, Context context) {
         Device device = SharedPreferencesHelper.getDevice();
@@ -171,7 +171,7 @@ public class ConnectionHelper {
 
         String address = SharedPreferencesHelper.getLastKnownAddress();
         if (!TextUtils.isEmpty(address)) {
-            finalUrl += "&address=" + address;
+            finalUrl += "&address=" + Uri.encode(address);
         }
 
         double lat = SharedPreferencesHelper.getLastKnownLatitude();

@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.garrilin.streannott.HostedTest;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.location.LocationRepository;
 import com.garrilin.streannott.model.ChannelMetadata;
 import com.garrilin.streannott.model.content.Channel;
 import com.garrilin.streannott.model.misc.ContentData;
 import com.garrilin.streannott.util.ConnectionHelper;
+import com.garrilin.streannott.util.constants.SharedPreferencesKeys;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -44,6 +46,18 @@ public class PlayRulesTest extends HostedTest {
         Uri url = ConnectionHelper.generateURL(Uri.parse("http://lb.test/ch"), 0, "wifi", 0, 0, app);
 
         assertEquals(url.toString(), "DE", url.getQueryParameter("country_code"));
+    }
+
+    @Test
+    public void anAddressWithQueryCharactersStaysOneValueAndTheLaterParametersFollow() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppController.getInstance().getContentSharedPreferences().edit()
+                .putString(SharedPreferencesKeys.LAST_KNOWN_LOCATION_ADDRESS, "Main St 5 #12 & 14").apply();
+
+        Uri url = ConnectionHelper.generateURL(Uri.parse("http://lb.test/vod"), 0, "wifi", 0, 0, app);
+
+        assertEquals(url.toString(), "Main St 5 #12 & 14", url.getQueryParameter("address"));
+        assertEquals(url.toString(), "true", url.getQueryParameter("doNotUseRedirect"));
     }
 
     @Test
