@@ -124,7 +124,13 @@ public class MiniOrangeIntroFragment extends Fragment implements MiniOrangeListe
 	}
 
 	private void showMiniOrangeDialogDelayed() {
-		new Handler().postDelayed(this::showMiniOrangeDialog, 500);
+		// Nothing once the fragment is gone or a dialog is there (one restored after a turn). After
+		// the state is saved (the screen left), the dialog is still added and shows on return.
+		new Handler().postDelayed(() -> {
+			if (isAdded() && getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG) == null) {
+				getChildFragmentManager().beginTransaction().add(new MiniOrangeWebViewDialogFragment(), MiniOrangeWebViewDialogFragment.TAG).commitAllowingStateLoss();
+			}
+		}, 500);
 	}
 
 	private void setupBackground() {

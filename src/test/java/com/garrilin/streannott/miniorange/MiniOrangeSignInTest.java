@@ -1,5 +1,8 @@
 package com.garrilin.streannott.miniorange;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -10,12 +13,19 @@ import com.garrilin.streannott.HostedTest;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.SignedIn;
 import com.garrilin.streannott.activity.AccountProfileChooserActivity;
+import com.garrilin.streannott.login.LoginConnectActivity;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: the miniOrange page's callback URL, intercepted in its web dialog, becomes a user who is
@@ -40,5 +50,45 @@ public class MiniOrangeSignInTest extends HostedTest {
 
         assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
         assertEquals(email, SharedPreferencesHelper.getUsername());
+    }
+
+    @Test
+    public void theScreenTurningBeforeTheDialogOpensOpensItOnce() {
+        FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, shownDialogs());
+    }
+
+    @Test
+    public void theScreenTurningAfterTheDialogOpenedKeepsOneDialog() {
+        FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        SignedIn.await(() -> shownDialogs() == 1);
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, shownDialogs());
+    }
+
+    @Test
+    public void theDialogOpensWhenTheUserComesBackWithinHalfASecond() {
+        SignedIn.signInScreen();
+        ActivityController<LoginConnectActivity> screen = Robolectric.buildActivity(LoginConnectActivity.class, new Intent()).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shownDialogs());
+        screen.pause().stop().destroy();
+    }
+
+    /** The dialogs on screen: the web dialog is the one this screen opens. */
+    private static long shownDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 }
