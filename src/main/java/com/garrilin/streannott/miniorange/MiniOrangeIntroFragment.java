@@ -188,15 +188,20 @@ public class MiniOrangeIntroFragment extends Fragment implements MiniOrangeListe
 				SharedPreferencesHelper.putToken(token);
 
 				// pd is handed on here rather than dismissed, so the progress dialog stays up
-				// during the follow-up user and reseller fetch.
-				RetrofitTasks.getUserAndUserServicesAndResellerOnLogin(requireContext(), pd, null, isNewUser, "MiniOrange");
+				// during the follow-up user and reseller fetch. A screen left (or turned, whose new
+				// fragment signs in again with the same user) goes no further.
+				if (isAdded()) {
+					RetrofitTasks.getUserAndUserServicesAndResellerOnLogin(requireContext(), pd, null, isNewUser, "MiniOrange");
+				}
 
 			}
 
 			@Override
 			public void tokenError(String error, String description, String extraDescription) {
 				hideLoginProgress();
-				showLoginError();
+				if (isAdded()) {
+					showLoginError();
+				}
 			}
 		});
 

@@ -2,6 +2,7 @@ package com.garrilin.streannott.miniorange;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -20,8 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,6 +89,32 @@ public class MiniOrangeSignInTest extends HostedTest {
 
         assertEquals(1, shownDialogs());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theScreenTurningBeforeTheTokenReplyStillSignsTheUserIn() {
+        FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
+        MiniOrangeIntroFragment intro = MiniOrangeIntroFragment.newInstance();
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, intro).commitNow();
+        SignedIn.await(() -> {
+            Fragment web = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG);
+            return web != null && web.getView() != null;
+        });
+        WebView page = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG)
+                .requireView().findViewById(R.id.webview_miniorange);
+        String email = "mo" + System.nanoTime() + "@streannott.test";
+        // The token requests wait until the screen has turned.
+        List<Runnable> tokenRequests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tokenRequests::add);
+        page.getWebViewClient().shouldOverrideUrlLoading(page, AppHost.backend() + "/services/public/social-miniorange?email=" + email);
+        SignedIn.await(() -> !tokenRequests.isEmpty());
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        tokenRequests.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+
+        assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
+        assertEquals(email, SharedPreferencesHelper.getUsername());
     }
 
     /** The dialogs on screen: the web dialog is the one this screen opens. */
