@@ -41,14 +41,7 @@ public class MiniOrangeSignInTest extends HostedTest {
     @Test
     public void theInterceptedCallbackSignsTheUserIn() {
         FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
-        MiniOrangeIntroFragment intro = MiniOrangeIntroFragment.newInstance();
-        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, intro).commitNow();
-        SignedIn.await(() -> {
-            Fragment web = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG);
-            return web != null && web.getView() != null;
-        });
-        WebView page = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG)
-                .requireView().findViewById(R.id.webview_miniorange);
+        WebView page = webPage(intro(login));
         String email = "mo" + System.nanoTime() + "@streannott.test";
         page.getWebViewClient().shouldOverrideUrlLoading(page, AppHost.backend() + "/services/public/social-miniorange?email=" + email);
 
@@ -59,7 +52,7 @@ public class MiniOrangeSignInTest extends HostedTest {
     @Test
     public void theScreenTurningBeforeTheDialogOpensOpensItOnce() {
         FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
-        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        intro(login);
         login.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -69,7 +62,7 @@ public class MiniOrangeSignInTest extends HostedTest {
     @Test
     public void theScreenTurningAfterTheDialogOpenedKeepsOneDialog() {
         FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
-        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        intro(login);
         SignedIn.await(() -> shownDialogs() == 1);
         login.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -81,7 +74,7 @@ public class MiniOrangeSignInTest extends HostedTest {
     public void theDialogOpensWhenTheUserComesBackWithinHalfASecond() {
         SignedIn.signInScreen();
         ActivityController<LoginConnectActivity> screen = Robolectric.buildActivity(LoginConnectActivity.class, new Intent()).setup();
-        screen.get().getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, MiniOrangeIntroFragment.newInstance()).commitNow();
+        intro(screen.get());
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.restart().resume();
@@ -94,14 +87,7 @@ public class MiniOrangeSignInTest extends HostedTest {
     @Test
     public void theScreenTurningBeforeTheTokenReplyStillSignsTheUserIn() {
         FragmentActivity login = (FragmentActivity) SignedIn.signInScreen();
-        MiniOrangeIntroFragment intro = MiniOrangeIntroFragment.newInstance();
-        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, intro).commitNow();
-        SignedIn.await(() -> {
-            Fragment web = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG);
-            return web != null && web.getView() != null;
-        });
-        WebView page = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG)
-                .requireView().findViewById(R.id.webview_miniorange);
+        WebView page = webPage(intro(login));
         String email = "mo" + System.nanoTime() + "@streannott.test";
         // The token requests wait until the screen has turned.
         List<Runnable> tokenRequests = new ArrayList<>();
@@ -115,6 +101,23 @@ public class MiniOrangeSignInTest extends HostedTest {
 
         assertNotNull(SignedIn.awaitStart(AccountProfileChooserActivity.class));
         assertEquals(email, SharedPreferencesHelper.getUsername());
+    }
+
+    /** Puts the intro where the sign-in screen puts it in a build that has a miniOrange URL. */
+    private static MiniOrangeIntroFragment intro(FragmentActivity login) {
+        MiniOrangeIntroFragment intro = MiniOrangeIntroFragment.newInstance();
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_miniorange_wrapper, intro).commitNow();
+        return intro;
+    }
+
+    /** The web page of the dialog that the intro opens, once it is there. */
+    private static WebView webPage(MiniOrangeIntroFragment intro) {
+        SignedIn.await(() -> {
+            Fragment web = intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG);
+            return web != null && web.getView() != null;
+        });
+        return intro.getChildFragmentManager().findFragmentByTag(MiniOrangeWebViewDialogFragment.TAG)
+                .requireView().findViewById(R.id.webview_miniorange);
     }
 
     /** The dialogs on screen: the web dialog is the one this screen opens. */
